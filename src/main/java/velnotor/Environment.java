@@ -81,4 +81,12 @@ public class Environment
         //initialize Comms
         comms = new Comms(this);
     }
+
+    /**
+     * Starts the program.
+     */
+    public static void main(String[] args)
+    {
+        new Environment();
+    }
 }
