@@ -4424,9 +4424,9 @@ class COM_1801 extends VelnoTor_Module {
         } else if (dos == 3) {
             demodOutputSelectionComboBox.setSelectedIndex(3);
         } else if (dos == 4) {
-            demodOutputSelectionComboBox.setSelectedIndex(3);
-        } else if (dos == 5) {
             demodOutputSelectionComboBox.setSelectedIndex(4);
+        } else if (dos == 5) {
+            demodOutputSelectionComboBox.setSelectedIndex(5);
         } else {
             demodOutputSelectionComboBox.setSelectedIndex(0);
         }

@@ -1346,11 +1346,11 @@ class COM_1928 extends VelnoTor_Module{
 																									if (status >  0) {
 																										status = setDemodCenterFrequency();
 																										if (status >  0) {
-																											status = set_creg93();
+																											status = setDemodModulationIndex();
 																											if (status >  0) {
 																												status = setDemodSymbolRate();
 																												if (status >  0) {
-																													status = setDemodModulationIndex();
+																													status = set_creg93();
 																													if (status >  0) {
 																														status = set_creg90();
 																														if (status >  0) {
@@ -2592,7 +2592,7 @@ class COM_1928 extends VelnoTor_Module{
 		
 		// Combo index is the register code plus one, so index 0 is left for codes that fall
 		// outside the list.
-		int modulation_int = ( reg_int & 31 ) + 1;
+		int modulation_int = ( reg_int & 15 ) + 1;
 		int spectrumInversion_int = ( reg_int >> 4 ) & 1;
 		int insertSync_int = ( reg_int >> 5 ) & 1;
 		

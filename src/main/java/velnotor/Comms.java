@@ -382,7 +382,7 @@ public class Comms {
 				{
 					try
 					{
-						Thread.sleep(105);
+						Thread.sleep(ImportantConstants.WAIT_AFTER_USB_SEND_AND_RECEIVES);
 					} catch(Exception e){}
 				}
 			}
@@ -431,7 +431,7 @@ public class Comms {
 				{
 					try
 					{
-						Thread.sleep(105);
+						Thread.sleep(ImportantConstants.WAIT_AFTER_USB_SEND_AND_RECEIVES);
 					} catch(Exception e){}
 				}
 			}

@@ -359,11 +359,12 @@ class MainFrame
             hyperTerminalConnectButton.setEnabled(false);
             hyperTerminalDisconnectButton.setEnabled(true);
           }
-          // This list is shorter than the one used for the Enter key. PNG and MCP are not in it,
-          // so from this button they go out through sendData without a checksum query.
+          // The same list as the one used for the Enter key.
           if(hyperTerminalTextField.getText().charAt(4) == 'G' ||                                               // Three-letter mnemonic with G is device specific
              hyperTerminalTextField.getText().substring(4, 7).matches("WFS") ||                                 // Write File Sector
+             hyperTerminalTextField.getText().substring(4, 7).matches("PNG") ||                                 // Ping
              hyperTerminalTextField.getText().substring(4, 7).matches("EFS") ||                                 // Erase File Sector
+             hyperTerminalTextField.getText().substring(4, 7).matches("MCP") ||
              hyperTerminalTextField.getText().substring(4, 7).matches("RMD"))
           {
             Comms.sendAndReceive(hyperTerminalTextField.getText(), Comms.CHECKSUM_QUERY);

@@ -176,9 +176,9 @@ class ReceiveFileDialog {
 		String errorDialogTitle = "";
 		
 		/**
-		 * The zero-padded address of the selected node in the setup tree.
+		 * The address of block 1, whose module, IP address and port are used.
 		 */
-		String receiveAddress = MiscUsefulMethods.zeroPadNumber(SetupTree.getAddressOfSelectedNode(),3);
+		String receiveAddress = "001";
 
 		VelnoTor_Module velnoTor_Module = (VelnoTor_Module) SetupInformation.vector.get(0);
 
@@ -279,6 +279,12 @@ class ReceiveFileDialog {
 					lanSelected = true;
 				}
 			}
+			else {
+				lanSelected = false;
+			}
+		}
+		else {
+			lanSelected = false;
 		}
 		// The following statements check to see whether the modules support the user selected 
 		// communication medium. If not, an error message dialog is displayed and the function quits.

@@ -137,6 +137,7 @@ public class SetupTree {
 		COM_1832 com1832;
 		COM_1845 com1845;
 		COM_1846 com1846;
+		COM_1849 com1849;
 		COM_1902 com1902;
 		COM_1905 com1905;
 		COM_1918 com1918;
@@ -226,6 +227,9 @@ public class SetupTree {
 																// of the vector for the VelnoTor Module at the chain
 																// address just selected in the tree!
 			com1846.createAndShowMonitoringDialog();
+		} else if (velnoTor_Module.blockID == "COM1849") {
+			com1849 = (COM_1849) SetupInformation.vector.get(getAddressOfSelectedNode() - 1);
+			com1849.createAndShowMonitoringDialog();
 		} else if (velnoTor_Module.blockID == "COM1902") {
 			com1902 = (COM_1902) SetupInformation.vector.get(getAddressOfSelectedNode() - 1); // Create a COM_1902
 																// VelnoTor Module object and set it to the element
