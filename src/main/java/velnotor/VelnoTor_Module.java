@@ -197,9 +197,9 @@ class VelnoTor_Module implements Serializable {
 		} else if (cmd.substring(4, 7).matches("GMR")) {
 			int nregs = Integer.parseInt(cmd.substring(7, 10));
 			int reg_start_no = Integer.parseInt(cmd.substring(10, 13));
-			// The range is answered only when start + count is below numberOfRegisters. With 10
-			// registers, start 2 and count 7 is answered, but start 3 and count 7 is not.
-			if (reg_start_no + nregs < this.numberOfRegisters){
+			// The range is answered only when start + count does not exceed numberOfRegisters. With
+			// 10 registers, start 3 and count 7 is answered, but start 4 and count 7 is not.
+			if (reg_start_no + nregs <= this.numberOfRegisters){
 				this.response = "@999RGV";
 				for (int i=0; i<nregs; i++) {
 					this.response += String.format("%02X", creg[reg_start_no+i]);					
@@ -219,7 +219,7 @@ class VelnoTor_Module implements Serializable {
 			int nregs = Integer.parseInt(cmd.substring(7, 10));
 			int reg_start_no = Integer.parseInt(cmd.substring(10, 13));
 			// The same rule as for GMR, checked against numberOfStatusRegisters.
-			if (reg_start_no + nregs < this.numberOfStatusRegisters){
+			if (reg_start_no + nregs <= this.numberOfStatusRegisters){
 				this.response = "@999RGV";
 				for (int i=0; i<nregs; i++) {
 					this.response += String.format("%02X", sreg[reg_start_no+i]);					

@@ -1,0 +1,34 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM1203, on the COM1200 platform.
+ */
+class COM_1203 extends VelnoTor_Module
+{
+
+	//# COM1203 Constructor
+	public COM_1203 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM1203";
+		this.velnoTorPlatform     = ImportantConstants.COM1200;
+		this.hasLAN               = true;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+		this.hasBasicSettings     = true;
+	}
+
+	/**
+	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
+	 */
+	public void basicSettingsDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
+	}
+
+	/**
+	 * Send/Receive File ask this only of block 001 over TCP/IP, which is the module the control
+	 * center reaches at the configured IP address; no file gives another data address.
+	 */
+	public String getIPAddress(String addressString) {
+		return UserPreferences.getIPAddress();
+	}
+}

@@ -1,0 +1,17 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM1500, on the COM1500 platform.
+ */
+class COM_1500 extends VelnoTor_Module
+{
+
+	//# COM1500 Constructor
+	public COM_1500 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM1500";
+		this.velnoTorPlatform     = ImportantConstants.COM1500;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+	}
+}

@@ -1,0 +1,17 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM1800, on the COM1800 platform.
+ */
+class COM_1800 extends VelnoTor_Module
+{
+
+	//# COM1800 Constructor
+	public COM_1800 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM1800";
+		this.velnoTorPlatform     = ImportantConstants.COM1800;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+	}
+}

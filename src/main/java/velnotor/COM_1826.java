@@ -1,0 +1,60 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM1826, on the COM1800 platform.
+ */
+class COM_1826 extends VelnoTor_Module
+{
+	// Control registers read by getAllControlRegs, as many as numberOfRegisters.
+	private int creg[] = new int[numberOfRegisters];
+
+	//# COM1826 Constructor
+	public COM_1826 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM1826";
+		this.velnoTorPlatform     = ImportantConstants.COM1800;
+		this.hasLAN               = true;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+		this.hasBasicSettings     = true;
+	}
+
+	/**
+	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
+	 */
+	public void basicSettingsDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
+	}
+
+	/**
+	 * Opens the generic status register dialog of the selected node.
+	 */
+	public void createAndShowMonitoringDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowMonitoringDialog();
+	}
+
+	/**
+	 * Reads all control registers into creg, at most 128 per query, two hex digits each. A pair
+	 * that does not parse, or is missing from a short reply, keeps the previous value.
+	 */
+	public void getAllControlRegs(String addressString) {
+		for (int start = 0; start < creg.length; start += 128) {
+			String reg_hex = Comms.queryMultipleRegister(addressString, Math.min(128, creg.length - start), start);
+			for (int i = 0; i < reg_hex.length() / 2 && start + i < creg.length; i++) {
+				try {
+					creg[start + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16);
+				} catch (NumberFormatException e) {
+					// do nothing
+				}
+			}
+		}
+	}
+
+	/**
+	 * Send/Receive File ask this only of block 001 over TCP/IP, which is the module the control
+	 * center reaches at the configured IP address; no file gives another data address.
+	 */
+	public String getIPAddress2_string() {
+		return UserPreferences.getIPAddress();
+	}
+}

@@ -1,0 +1,32 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM1931, on the COM1900 platform.
+ */
+class COM_1931 extends VelnoTor_Module
+{
+
+	//# COM1931 Constructor
+	public COM_1931 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM1931";
+		this.velnoTorPlatform     = ImportantConstants.COM1900;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+		this.hasBasicSettings     = true;
+	}
+
+	/**
+	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
+	 */
+	public void basicSettingsDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
+	}
+
+	/**
+	 * Opens the generic status register dialog of the selected node.
+	 */
+	public void createAndShowMonitoringDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowMonitoringDialog();
+	}
+}

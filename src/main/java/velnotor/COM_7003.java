@@ -1,0 +1,25 @@
+package velnotor;
+
+/**
+ * Descriptor for the COM7003, on the COM7000 platform.
+ */
+class COM_7003 extends VelnoTor_Module
+{
+
+	//# COM7003 Constructor
+	public COM_7003 (String revision_in, String option_in, int responseCameFromPort_in) {
+		this.blockID              = "COM7003";
+		this.velnoTorPlatform     = ImportantConstants.COM7000;
+		this.revision             = revision_in;
+		this.fw_option            = option_in;
+		this.responseCameFromPort = responseCameFromPort_in;
+		this.hasBasicSettings     = true;
+	}
+
+	/**
+	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
+	 */
+	public void basicSettingsDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
+	}
+}
