@@ -355,7 +355,7 @@ public class Comms {
 				else if (queryType == CHECKSUM_QUERY) returnString = lAN.sendAndReceiveData(commandString, ImportantConstants.TIMEOUT_TCPIP_CHECKSUM_QUERY);		
 				else returnString = lAN.sendAndReceiveData(commandString, ImportantConstants.TIMEOUT_TCPIP_ERASE_FILE_SECTOR); // erase file sector, default
 			}
-			catch(Exception e){}
+			catch(Exception e){returnString = "Timeout";}	// no link: no reply, not the last one
 
 			if (queryType != MEMORY_PROG)
 			{

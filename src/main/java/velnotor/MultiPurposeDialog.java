@@ -2,6 +2,7 @@ package velnotor;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
@@ -79,6 +80,8 @@ public class MultiPurposeDialog
 				final JDialog newDialog = new JDialog(owner, title,
 						modal ? JDialog.ModalityType.APPLICATION_MODAL : JDialog.ModalityType.MODELESS);
 				newDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+				// A non-modal one stays usable while a modal dialog (e.g. Communication Setup) blocks its owner.
+				if (!modal) newDialog.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 				newDialog.addWindowListener(new WindowAdapter() {
 					public void windowClosing(WindowEvent e) {
 						canceled = true;
