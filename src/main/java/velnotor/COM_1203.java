@@ -18,13 +18,6 @@ class COM_1203 extends VelnoTor_Module
 	}
 
 	/**
-	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
-	 */
-	public void basicSettingsDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
-	}
-
-	/**
 	 * Send/Receive File ask this only of block 001 over TCP/IP, which is the module the control
 	 * center reaches at the configured IP address; no file gives another data address.
 	 */

@@ -20,13 +20,6 @@ class COM_1704 extends VelnoTor_Module
 	}
 
 	/**
-	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
-	 */
-	public void basicSettingsDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
-	}
-
-	/**
 	 * Reads all control registers into creg, at most 128 per query, two hex digits each. A pair
 	 * that does not parse, or is missing from a short reply, keeps the previous value.
 	 */

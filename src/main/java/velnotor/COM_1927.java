@@ -20,20 +20,6 @@ class COM_1927 extends VelnoTor_Module
 	}
 
 	/**
-	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
-	 */
-	public void basicSettingsDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
-	}
-
-	/**
-	 * Opens the generic status register dialog of the selected node.
-	 */
-	public void createAndShowMonitoringDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowMonitoringDialog();
-	}
-
-	/**
 	 * Reads all control registers into creg, at most 128 per query, two hex digits each. A pair
 	 * that does not parse, or is missing from a short reply, keeps the previous value.
 	 * The address is the one of the node selected in the setup tree.

@@ -21,11 +21,4 @@ class COM_3001 extends VelnoTor_Module
 		this.responseCameFromPort    = responseCameFromPort_in;
 		this.hasBasicSettings        = true;
 	}
-
-	/**
-	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
-	 */
-	public void basicSettingsDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
-	}
 }

@@ -15,11 +15,4 @@ class COM_4009 extends VelnoTor_Module
 		this.responseCameFromPort = responseCameFromPort_in;
 		this.hasBasicSettings     = true;
 	}
-
-	/**
-	 * Opens the generic register dialog of the selected node, as the Advanced buttons do.
-	 */
-	public void basicSettingsDialog() {
-		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
-	}
 }

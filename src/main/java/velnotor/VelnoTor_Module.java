@@ -129,6 +129,22 @@ class VelnoTor_Module implements Serializable {
 		basicSettingsDialog = null;
 	}
 
+	/**
+	 * Opens the generic register dialog of the selected node, as the Advanced buttons do. Modules
+	 * with a dialog of their own override this.
+	 */
+	public void basicSettingsDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowSettingsDialog();
+	}
+
+	/**
+	 * Opens the generic status register dialog of the selected node. Modules with a dialog of
+	 * their own override this.
+	 */
+	public void createAndShowMonitoringDialog() {
+		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowMonitoringDialog();
+	}
+
 
 	
 	
