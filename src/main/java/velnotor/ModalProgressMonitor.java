@@ -23,6 +23,9 @@ public class ModalProgressMonitor extends JDialog
 	/** Set by the caller when the transfer is cancelled or over; read by isCanceled(). */
 	public volatile boolean cancelWasPressed = false;
 
+	/** Set on the event thread once the dialog is open; read by isShowing() from the worker. */
+	private volatile boolean opened = false;
+
 	private JLabel messageLabel;
 	private JProgressBar progressBar;
 
@@ -55,12 +58,28 @@ public class ModalProgressMonitor extends JDialog
 		pack();
 		setLocationRelativeTo(owner);
 
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowOpened(java.awt.event.WindowEvent e) {
+				opened = true;
+			}
+		});
+
 		// Shown later on the event thread: a modal setVisible(true) blocks until the dialog closes.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				setVisible(true);
 			}
 		});
+	}
+
+	/**
+	 * True once the dialog is open. Callers spin on this from a worker thread, so it reads a
+	 * volatile field, not Component's plain one.
+	 */
+	@Override
+	public boolean isShowing()
+	{
+		return opened && super.isShowing();
 	}
 
 	/**

@@ -8,34 +8,23 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Preferences written at exit are read back at the next start; a missing or damaged file gives
  * the defaults. Environment has no constructor that builds less than the whole program, so the
- * program is started once (under Xvfb) with user.home, and so its work directory, in a temporary
+ * tests use the program TestProgram starts (under Xvfb) with its work directory in a temporary
  * folder.
  */
 public class PrefsUserPreferencesTest {
 
-	private static String oldUserHome;
 	private static Environment env;
 
 	@BeforeClass
 	public static void startTheProgramInATemporaryHome() throws Exception {
-		oldUserHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("prefs").toString());
-		env = new Environment();
-	}
-
-	@AfterClass
-	public static void closeTheProgram() {
-		if (MainFrame.mainJFrame != null) MainFrame.mainJFrame.dispose();
-		System.setProperty("user.home", oldUserHome);
+		env = TestProgram.start();
 	}
 
 	private static File preferencesFile() {

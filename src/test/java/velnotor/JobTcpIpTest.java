@@ -1,0 +1,167 @@
+package velnotor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The jobs over TCP/IP, as a user runs them from the program's menus and terminal, with the
+ * module stand-in as a three-level chain: a COM5003 network interface with a COM8001 on port 1
+ * and a COM8002 on port 2, and a COM1849 on port 1 of the COM8002. The chain is detected once.
+ */
+public class JobTcpIpTest
+{
+	private static Process standIn;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void detectTheChain() throws Exception
+	{
+		TestProgram.useTcpIp();
+		standIn = TestProgram.startChain("5003:A:1", "8001:A:1:1:1", "8002:A:1:1:2", "1849:A:1:3:1");
+		TestProgram.detect();
+	}
+
+	@AfterClass
+	public static void stopTheStandIn() throws Exception
+	{
+		TestProgram.stop(standIn);
+	}
+
+	@Test
+	public void detectionShowsEachModuleInItsPlace()
+	{
+		String[] ids = {"COM5003", "COM8001", "COM8002", "COM1849"};
+		int[] parents = {0, 1, 1, 3};
+		assertEquals(ids.length, SetupInformation.getNoOfBlocks());
+		for (int address = 1; address <= ids.length; address++)
+		{
+			VelnoTorModuleAndDialogs node = SetupTree.treeNodeArray[address - 1];
+			assertEquals(ids[address - 1], SetupInformation.getBlockID(address));
+			assertEquals(address, node.getAddress());
+			assertTrue(node.toString(), node.toString().startsWith(ids[address - 1]));
+			if (address > 1) assertSame(SetupTree.treeNodeArray[parents[address - 1] - 1], node.getParent());
+		}
+	}
+
+	/** The route Sniff and the dialogs take to a module, and the instruments the Functions menu offers. */
+	@Test
+	public void pathsAndInstrumentAddressesFollowTheChain()
+	{
+		assertEquals("", SetupInformation.getPath(1));
+		assertEquals("001MFW1;", SetupInformation.getPath(2));
+		assertEquals("001MFW2;003MFW1;", SetupInformation.getPath(4));
+		assertEquals("001002A", SetupInformation.findPatternGenerator());
+		assertEquals("001003", SetupInformation.findLogicAnalyzer());
+		assertEquals("COM5003", LogicAnalyzer.NetworkInterfaceType);
+	}
+
+	@Test(timeout = 20000)
+	public void aRegisterWrittenIsReadBack()
+	{
+		Comms.setRegister("004", "05", "A7");
+		assertEquals("A7", Comms.queryRegister("004", "05"));
+		assertEquals("00", Comms.queryRegister("003", "05"));
+	}
+
+	@Test(timeout = 90000)
+	public void importRestoresWhatWasExported() throws Exception
+	{
+		File file = new File(folder.getRoot(), "chain.stn");
+		Comms.setRegister("002", "07", "5A");
+
+		TestProgram.menu("Export");
+		TestProgram.choose(file);
+		TestProgram.waitIdle();
+		Comms.setRegister("002", "07", "00");
+		TestProgram.menu("Import");
+		TestProgram.choose(file);
+		TestProgram.waitIdle();
+
+		assertEquals("5A", Comms.queryRegister("002", "07"));
+	}
+
+	@Test(timeout = 60000)
+	public void aFileSentIsReceivedBack() throws Exception
+	{
+		byte[] bytes = new byte[1000];
+		new Random(11).nextBytes(bytes);
+		File sent = folder.newFile("sent.bin");
+		File received = new File(folder.getRoot(), "received.bin");
+		Files.write(sent.toPath(), bytes);
+
+		TestProgram.menu("Send File");
+		Window send = TestProgram.window("Send File Function");
+		SwingUtilities.invokeAndWait(() -> {
+			TestProgram.find(send, JTextField.class, null).setText(sent.getPath());
+			TestProgram.find(send, JButton.class, "Send").doClick();
+		});
+		assertEquals("File sent successfully", TestProgram.answer());
+		while (send.isShowing()) Thread.sleep(50);		// the link is closed once the dialog goes
+
+		TestProgram.menu("Receive File");
+		Window receive = TestProgram.window("Receive File Function");
+		SwingUtilities.invokeAndWait(() -> {
+			for (JTextField field : TestProgram.all(receive, JTextField.class))
+				field.setText(field.getColumns() == 5 ? "" + bytes.length : received.getPath());
+			TestProgram.find(receive, JButton.class, "Receive").doClick();
+		});
+		assertEquals("Receive completed.", TestProgram.answer());
+
+		assertArrayEquals(bytes, Files.readAllBytes(received.toPath()));
+	}
+
+	@Test(timeout = 30000)
+	public void theTerminalShowsTheReplyToAQueryAndNoneToACommand() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> MainFrame.setTerminalWindowEnabled(true));
+		try
+		{
+			int start = MainFrame.hyperTerminalTextArea.getText().length();
+			type("@001GRG03");
+			type("@001SRG0305");
+			type("@001GRG03");
+			String shown = MainFrame.hyperTerminalTextArea.getText().substring(start);
+			assertTrue(shown, shown.matches("User:@001GRG03\n@999RGV[0-9A-F]{2}\nUser:@001SRG0305\nUser:@001GRG03\n@999RGV05\n"));
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> MainFrame.setTerminalWindowEnabled(false));
+		}
+	}
+
+	/** Types the line into the terminal and presses Enter; the field is cleared once it was sent. */
+	private static void type(String line) throws Exception
+	{
+		TextField field = MainFrame.hyperTerminalTextField;
+		SwingUtilities.invokeAndWait(() -> field.setText(line));
+		SwingUtilities.invokeLater(() -> field.dispatchEvent(
+				new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+		for (int i = 0; !field.getText().isEmpty(); i++)
+		{
+			if (i > 200) fail("the terminal did not send " + line);
+			Thread.sleep(25);
+		}
+	}
+}
