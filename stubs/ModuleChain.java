@@ -12,7 +12,7 @@
  *     OPTION    one character, REVISION one character (as GMI reports them)
  *     PARENT    1-based index of an earlier MODULE on the line, PORT 1..4 its downstream port;
  *               the first MODULE is the root (PARENT:PORT left out or 0:0)
- *     REGS      control (and temporary) registers, default 256; SREGS status registers, default 128.
+ *     REGS      control (and working) registers, default 256; SREGS status registers, default 128.
  *               The defaults are above every model's count in the program (COM1905: 173 control,
  *               COM1801: 75 status), so no read of the program's is cut short; give e.g. 112:75 for
  *               the exact count. Registers from 100 on use 3-digit numbers.
@@ -36,10 +36,12 @@
  * reaches the root, and a child only while its parent's port to it is open; address 111 reaches every
  * reachable module, and at most the first of them (root first) answers. MFW d opens port d only
  * (0 closes all, 9 opens all). GMI reports the module's upstream port: the lowest of its ports no
- * child sits on (the root's port facing the PC), as Sniff skips that port when it probes. Status
- * registers: 0/1 uptime in seconds (low/high byte), 2/3 commands this module took (low/high byte),
- * from 4 on a copy of the control register of that number. Flash is FF when erased, sectors are
- * allocated on the first write. RMD returns trace samples computed from the address (512 samples a
+ * child sits on (the root's port facing the PC), as Sniff skips that port when it probes. GRT/GMT
+ * read the working copy of the control registers: SRG sets a register and its copy, SRT the copy
+ * alone; at power-up and after RST the copy equals the registers. Status registers: 0/1 uptime in
+ * seconds (low/high byte), 2/3 commands this module took (low/high byte), from 4 on a copy of the
+ * control register of that number. Flash is FF when erased, sectors are allocated on the first
+ * write. RMD returns trace samples computed from the address (512 samples a
  * trace: sine, triangle, square, sawtooth, one unsigned byte each). Data ports: D keeps what a client
  * sends; D+1 streams back what was last kept (a 0..255 ramp when nothing was), repeating, until the
  * client closes. A client of D that sends nothing for 3 s is streamed to like one of D+1, since
@@ -182,8 +184,9 @@ public class ModuleChain
 					String a = arg.trim();
 					int r = Integer.parseInt(a.substring(0, a.length() - 2));
 					int v = Integer.parseInt(a.substring(a.length() - 2), 16);
-					int[] regs = op.equals("SRG") ? creg : treg;
-					if (r >= 0 && r < regs.length) regs[r] = v;
+					if (r < 0 || r >= creg.length) return null;
+					if (op.equals("SRG")) creg[r] = v;
+					treg[r] = v;
 					return null;
 				}
 				case "GSN":
@@ -191,10 +194,10 @@ public class ModuleChain
 				case "PNG":
 					return "999PNG";
 				case "RST":
-					// back to the power-up state of the link; the settings stay
+					// back to the power-up state of the link; the settings stay and are worked with again
 					address = 0;
 					Arrays.fill(open, false);
-					Arrays.fill(treg, 0);
+					System.arraycopy(creg, 0, treg, 0, creg.length);
 					return null;
 				case "EFS":
 					flash.remove((long) Integer.parseInt(arg.substring(0, 3)));
@@ -345,7 +348,10 @@ public class ModuleChain
 			{
 				try (RandomAccessFile f = new RandomAccessFile(path, "rw"))
 				{
-					serve(new FileInputStream(f.getFD()), new FileOutputStream(f.getFD()));
+					// a module that was off answers nothing sent before it was on
+					FileInputStream in = new FileInputStream(f.getFD());
+					for (int n; (n = in.available()) > 0; ) in.read(new byte[n]);
+					serve(in, new FileOutputStream(f.getFD()));
 				}
 				catch (IOException e)
 				{

@@ -184,6 +184,7 @@ class COM_1905 extends VelnoTor_Module{
 	/**
 	 * Creates and displays the monitoring dialog
 	 */
+	@Override
 	public void createAndShowMonitoringDialog(){
 		
 		// The address is recomputed on every call, even when the dialog already exists, so a

@@ -107,23 +107,23 @@ public class UserPreferences
 			{
 				String name = rows[i][0];
 				String value = rows[i][1];
-				if (name.equals("ComPortIsSelectedByDefault"))        comPortIsSelectedByDefault = parseBoolean(value);
-				else if (name.equals("TCPIPIsSelectedByDefault"))     tCPIPIsSelectedByDefault = parseBoolean(value);
-				else if (name.equals("USBIsSelectedByDefault"))       uSBIsSelectedByDefault = parseBoolean(value);
-				else if (name.equals("PritaNoIsSelectedByDefault"))   pritaNoIsSelectedByDefault = parseBoolean(value);
-				else if (name.equals("CommSimIsSelectedByDefault"))   commSimIsSelectedByDefault = parseBoolean(value);
+				if (name.equals("ComPortIsSelectedByDefault"))        comPortIsSelectedByDefault = Boolean.parseBoolean(value);
+				else if (name.equals("TCPIPIsSelectedByDefault"))     tCPIPIsSelectedByDefault = Boolean.parseBoolean(value);
+				else if (name.equals("USBIsSelectedByDefault"))       uSBIsSelectedByDefault = Boolean.parseBoolean(value);
+				else if (name.equals("PritaNoIsSelectedByDefault"))   pritaNoIsSelectedByDefault = Boolean.parseBoolean(value);
+				else if (name.equals("CommSimIsSelectedByDefault"))   commSimIsSelectedByDefault = Boolean.parseBoolean(value);
 				else if (name.equals("ComPort"))                      comPort = value;
 				else if (name.equals("IPAddress"))                    iPAddress = value;
 				else if (name.equals("USB"))                          uSB = value;
 				else if (name.equals("CommSim"))                      commSim = (value.length() < 4) ? null : value;
-				else if (name.equals("HyperTerminalOn"))              hyperTerminalOn = parseBoolean(value);
+				else if (name.equals("HyperTerminalOn"))              hyperTerminalOn = Boolean.parseBoolean(value);
 				else if (name.equals("HyperTerminalDividerLocation")) hyperTerminalDividerLocation = Integer.parseInt(value);
-				else if (name.equals("FrameIsMaximized"))             frameIsMaximized = parseBoolean(value);
+				else if (name.equals("FrameIsMaximized"))             frameIsMaximized = Boolean.parseBoolean(value);
 				else if (name.equals("MainFrameWidth"))               width = Integer.parseInt(value);
 				else if (name.equals("MainFrameHeight"))              height = Integer.parseInt(value);
 				else if (name.equals("MainFrameX"))                   x = Integer.parseInt(value);
 				else if (name.equals("MainFrameY"))                   y = Integer.parseInt(value);
-				else if (name.equals("LiveFirmwareUpdateIsEnabled"))  liveFirmwareUpdateIsEnabled = parseBoolean(value);
+				else if (name.equals("LiveFirmwareUpdateIsEnabled"))  liveFirmwareUpdateIsEnabled = Boolean.parseBoolean(value);
 				else if (name.equals("ExportFileChooserDefaultDir"))  exportFileChooserDefaultDir = value;
 				else if (name.equals("ImportFileChooserDefaultDir"))  importFileChooserDefaultDir = value;
 				else if (name.equals("PGdefaultUploadFileDir"))       pGdefaultUploadFileDir = value;
@@ -131,26 +131,12 @@ public class UserPreferences
 			}
 			mainFrameDimension = new Dimension(width, height);
 			mainFrameLocation = new Point(x, y);
-
-			int selected = 0;
-			for (boolean b : new boolean[] {comPortIsSelectedByDefault, tCPIPIsSelectedByDefault, uSBIsSelectedByDefault, pritaNoIsSelectedByDefault, commSimIsSelectedByDefault})
-			{
-				if (b) selected++;
-			}
-			if (selected != 1) throw new IllegalArgumentException("not exactly one medium selected");
 		}
 		catch (Exception e)
 		{
 			// No file yet (first start) or a damaged one: keep the defaults.
 			setDefaults();
 		}
-	}
-
-	private static boolean parseBoolean(String value)
-	{
-		if (value.equals("true")) return true;
-		if (value.equals("false")) return false;
-		throw new IllegalArgumentException("not a boolean: " + value);
 	}
 
 	/**
