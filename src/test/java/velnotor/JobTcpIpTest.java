@@ -11,9 +11,12 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -75,14 +78,6 @@ public class JobTcpIpTest
 		assertEquals("001002A", SetupInformation.findPatternGenerator());
 		assertEquals("001003", SetupInformation.findLogicAnalyzer());
 		assertEquals("COM5003", LogicAnalyzer.NetworkInterfaceType);
-	}
-
-	@Test(timeout = 20000)
-	public void aRegisterWrittenIsReadBack()
-	{
-		Comms.setRegister("004", "05", "A7");
-		assertEquals("A7", Comms.queryRegister("004", "05"));
-		assertEquals("00", Comms.queryRegister("003", "05"));
 	}
 
 	@Test(timeout = 90000)
@@ -149,6 +144,67 @@ public class JobTcpIpTest
 		{
 			SwingUtilities.invokeAndWait(() -> MainFrame.setTerminalWindowEnabled(false));
 		}
+	}
+
+	/** A new Pattern Generator upload folder, set in File > Preferences, is where Send File starts. */
+	@Test(timeout = 30000)
+	public void sendFileStartsInTheUploadFolderOfThePreferences() throws Exception
+	{
+		String folderBefore = UserPreferences.getPGdefaultUploadFileDir();
+		String uploads = folder.newFolder("uploads").getPath();
+		if (MainFrame.sendFileDialog != null) MainFrame.sendFileDialog.closeAndDisposeSendFileDialog();
+		try
+		{
+			SwingUtilities.invokeLater(TestProgram.item("Preferences")::doClick);
+			Window preferences = TestProgram.window("Preferences");
+			SwingUtilities.invokeAndWait(() -> {
+				TestProgram.find(preferences, JTextField.class, null).setText(uploads);
+				TestProgram.find(preferences, JButton.class, "Ok").doClick();
+			});
+			TestProgram.waitIdle();
+
+			TestProgram.menu("Send File");
+			Window send = TestProgram.window("Send File Function");
+			assertEquals(uploads, TestProgram.find(send, JTextField.class, null).getText());
+			SwingUtilities.invokeAndWait(() -> TestProgram.find(send, JButton.class, "Cancel").doClick());
+		}
+		finally
+		{
+			UserPreferences.setPGdefaultUploadFileDir(folderBefore);
+		}
+	}
+
+	/** Each instrument's dialog shows the instrument's registers, and its Settings writes one. */
+	@Test(timeout = 60000)
+	public void instrumentDialogsShowAndWriteTheirRegisters() throws Exception
+	{
+		instrument("Pattern Generator", 2);
+		instrument("Data Acquisition / Logic Analyzer", 3);
+	}
+
+	private static void instrument(String menuItem, int address) throws Exception
+	{
+		String addressString = String.format("%03d", address);
+		Comms.setRegister(addressString, "01", "C5");
+		TestProgram.menu(menuItem);
+		Window dialog = TestProgram.window(menuItem);
+		List<String> shown = new ArrayList<String>();
+		for (JLabel label : TestProgram.all(dialog, JLabel.class))
+			shown.add(label.getText());
+		assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("00 C5 00 ")));
+
+		SwingUtilities.invokeAndWait(() -> TestProgram.find(dialog, JButton.class, "Settings").doClick());
+		Window settings = TestProgram.window(SetupTree.treeNodeArray[address - 1].getVelnoTorDescriptiveName() + " Settings");
+		SwingUtilities.invokeAndWait(() -> {
+			TestProgram.all(settings, JTextField.class).get(2).setText("7E");
+			TestProgram.find(settings, JButton.class, "Apply").doClick();
+		});
+		TestProgram.waitIdle();
+		assertEquals("7E", Comms.queryRegister(addressString, "02"));
+		SwingUtilities.invokeAndWait(() -> {
+			SetupTree.closeAndDisposeSettingsDialog();
+			TestProgram.find(dialog, JButton.class, "Close").doClick();
+		});
 	}
 
 	/** Types the line into the terminal and presses Enter; the field is cleared once it was sent. */

@@ -36,7 +36,7 @@ public class RuleDetectionTest
 		try
 		{
 			TestProgram.detect();
-			Comms.queryRegister("001", "03");		// its last reply must not answer for it once it is gone
+			assertEquals("00", Comms.queryRegister("001", "03"));		// this reply must not answer for it once it is gone
 		}
 		finally
 		{

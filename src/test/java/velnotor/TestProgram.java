@@ -23,6 +23,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 /**
@@ -123,6 +124,12 @@ class TestProgram
 	/** Clicks a menu item of the main window (it must be enabled) and returns once its handler ran. */
 	static void menu(String text) throws Exception
 	{
+		SwingUtilities.invokeAndWait(item(text)::doClick);
+	}
+
+	/** The enabled menu item of the main window with that text. */
+	static JMenuItem item(String text)
+	{
 		JMenuBar bar = MainFrame.mainJFrame.getJMenuBar();
 		for (int m = 0; m < bar.getMenuCount(); m++)
 		{
@@ -133,12 +140,12 @@ class TestProgram
 				if (item != null && text.equals(item.getText()))
 				{
 					assertTrue(text + " is disabled", item.isEnabled());
-					SwingUtilities.invokeAndWait(item::doClick);
-					return;
+					return item;
 				}
 			}
 		}
 		fail("no menu item " + text);
+		return null;
 	}
 
 	/** Waits until the menu action started last has ended; a message it shows fails the test. */
@@ -159,6 +166,9 @@ class TestProgram
 		menu("Detect ComBlocks");
 		waitIdle();
 	}
+
+	/** The text of the message answer() closed last, its line breaks made spaces. */
+	static volatile String lastMessage;
 
 	/** Waits for a message (option pane, or a dialog with an Ok button), presses Ok, returns its title. */
 	static String answer() throws Exception
@@ -182,9 +192,12 @@ class TestProgram
 				if (!(w instanceof Dialog) || !w.isShowing() || !((Dialog) w).isModal() || title.get() != null) continue;
 				JOptionPane pane = find(w, JOptionPane.class, null);
 				AbstractButton ok = find(w, AbstractButton.class, "Ok");
-				if (pane != null) pane.setValue(JOptionPane.OK_OPTION);
-				else if (ok != null) ok.doClick();
+				JTextArea text = find(w, JTextArea.class, null);
+				if (pane != null) lastMessage = String.valueOf(pane.getMessage());
+				else if (ok != null) lastMessage = text == null ? "" : text.getText().replace('\n', ' ');
 				else continue;
+				if (pane != null) pane.setValue(JOptionPane.OK_OPTION);
+				else ok.doClick();
 				title.set(((Dialog) w).getTitle());
 			}
 		});
@@ -241,7 +254,10 @@ class TestProgram
 				if (w.isShowing() && w instanceof Dialog && title.equals(((Dialog) w).getTitle())) return w;
 			Thread.sleep(50);
 		}
-		fail("no window " + title);
+		List<String> titles = new ArrayList<String>();
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof Dialog) titles.add(((Dialog) w).getTitle());
+		fail("no window " + title + " among " + titles);
 		return null;
 	}
 }
