@@ -244,4 +244,12 @@ class TestProgram
 		fail("no window " + title);
 		return null;
 	}
+
+	/** The COM port of that name, as Communication Setup's Ok sets it; terminal off. */
+	static void useComPort(String name) throws Exception
+	{
+		select();
+		UserPreferences.setComPortIsSelectedByDefault(true);
+		UserPreferences.setComPort(name);
+	}
 }
