@@ -20,8 +20,8 @@
  *
  * Start (as root, port 443; JDK only, from the project root):
  *   java stubs/VendorSite.java [--dir DIR] COM1801A9 [COMnnnnOR ...]
- * The program finds it through the hosts line "127.0.0.1 www.devicevendor.example" and
- *   JAVA_TOOL_OPTIONS="-Djavax.net.ssl.trustStore=DIR/truststore.jks -Djavax.net.ssl.trustStorePassword=changeit"
+ * The program finds it through a hosts file holding "127.0.0.1 www.devicevendor.example" and
+ *   JAVA_TOOL_OPTIONS="-Djdk.net.hosts.file=src/test/resources/hosts -Djavax.net.ssl.trustStore=DIR/truststore.jks -Djavax.net.ssl.trustStorePassword=changeit"
  */
 
 import com.sun.net.httpserver.HttpExchange;
