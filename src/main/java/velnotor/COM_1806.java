@@ -5,9 +5,6 @@ package velnotor;
  */
 class COM_1806 extends VelnoTor_Module
 {
-	// Control registers read by getAllControlRegs, as many as numberOfRegisters.
-	private int creg[] = new int[numberOfRegisters];
-
 	//# COM1806 Constructor
 	public COM_1806 (String revision_in, String option_in, int responseCameFromPort_in) {
 		this.blockID              = "COM1806";
@@ -17,23 +14,6 @@ class COM_1806 extends VelnoTor_Module
 		this.fw_option            = option_in;
 		this.responseCameFromPort = responseCameFromPort_in;
 		this.hasBasicSettings     = true;
-	}
-
-	/**
-	 * Reads all control registers into creg, at most 128 per query, two hex digits each. A pair
-	 * that does not parse, or is missing from a short reply, keeps the previous value.
-	 */
-	public void getAllControlRegs(String addressString) {
-		for (int start = 0; start < creg.length; start += 128) {
-			String reg_hex = Comms.queryMultipleRegister(addressString, Math.min(128, creg.length - start), start);
-			for (int i = 0; i < reg_hex.length() / 2 && start + i < creg.length; i++) {
-				try {
-					creg[start + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16);
-				} catch (NumberFormatException e) {
-					// do nothing
-				}
-			}
-		}
 	}
 
 	/**

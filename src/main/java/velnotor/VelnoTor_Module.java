@@ -47,6 +47,7 @@ class VelnoTor_Module implements Serializable {
 	 */
 	private int[] creg = null;								// general control register
 	private int[] sreg = null;								// general status register
+	private int[] controlRegs = null;						// control registers read by getAllControlRegs
 	private int id = 0;										// assigned VelnoTor id
 	/**
 	 * Holds a single pending reply. A later command overwrites it before it is read.
@@ -143,6 +144,28 @@ class VelnoTor_Module implements Serializable {
 	 */
 	public void createAndShowMonitoringDialog() {
 		SetupTree.treeNodeArray[SetupTree.getAddressOfSelectedNode() - 1].createAndShowMonitoringDialog();
+	}
+
+	/**
+	 * Reads all control registers into controlRegs (as many as numberOfRegisters when first read),
+	 * at most 128 per query, two hex digits each. A pair that does not parse, or is missing from a
+	 * short reply, keeps the previous value. Modules with a settings dialog of their own override
+	 * this.
+	 */
+	public void getAllControlRegs(String addressString) {
+		if (controlRegs == null) {
+			controlRegs = new int[numberOfRegisters];
+		}
+		for (int start = 0; start < controlRegs.length; start += 128) {
+			String reg_hex = Comms.queryMultipleRegister(addressString, Math.min(128, controlRegs.length - start), start);
+			for (int i = 0; i < reg_hex.length() / 2 && start + i < controlRegs.length; i++) {
+				try {
+					controlRegs[start + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16);
+				} catch (NumberFormatException e) {
+					// do nothing
+				}
+			}
+		}
 	}
 
 
