@@ -12,11 +12,15 @@ public class PritaNo
 	/**
 	 * Set by the timer thread and polled by the receive loop in sendAndReceiveData.
 	 */
-	private static boolean timeIsUp = false;
+	private static volatile boolean timeIsUp = false;
 	/**
 	 * Kept so that the receive loop can cancel the task once a full response has arrived.
 	 */
 	private static TimerTask timeoutTimerTask = null;
+	/**
+	 * One daemon Timer, shared by all calls, that runs the timeout tasks.
+	 */
+	private static final Timer timeoutTimer = new Timer(true);
 	
 	// Verweis auf Bibliothek
 	static 
@@ -204,6 +208,10 @@ public class PritaNo
 		// becomes 7. A status of 0 simply retries.
 		do{
 			status = PritaNo.writeIoFixAddr8bit(address, len, finalValuesToBeWritten);
+			if (status<0)
+			{
+				break;
+			}
 			System.arraycopy(finalValuesToBeWritten, status, finalValuesToBeWritten, 0, (len-status));
 			len -= status;
 		} while (len > 0);
@@ -237,6 +245,10 @@ public class PritaNo
 		
 		// Cleared before the timer starts, so an expiry left over from an earlier call cannot end
 		// this wait.
+		if (timeoutTimerTask != null)
+		{
+			timeoutTimerTask.cancel();
+		}
 		timeIsUp = false;
 
 		// Starts the timer thread that sets timeIsUp to true when the timer has expired, used to detect missing response from velnotor addressed. 		
@@ -264,6 +276,7 @@ public class PritaNo
 								// Without this cancel, the task would still set timeIsUp later.
 								// The next call resets the flag anyway.
 								timeoutTimerTask.cancel();		// removes the timer task, so it doesn't set the timeIsUp flag to true
+								break;
 							} 
 							// if no CR and not LF detected, add the read byte to the response string 
 							else 
@@ -312,9 +325,8 @@ public class PritaNo
 			}
 		};
 		
-		// Each call creates its own Timer with its own thread. schedule takes the delay in
+		// All calls share one daemon Timer and its thread. schedule takes the delay in
 		// milliseconds and runs the task once.
-		Timer timeoutTimer = new Timer();      // makes a Timer Object to keep track of the TimerTask  
 	    timeoutTimer.schedule(timeoutTimerTask, waitForResponseTime);   //starts the TimerTask with the given time delay
 	    
 	}
