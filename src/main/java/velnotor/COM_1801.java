@@ -1329,6 +1329,7 @@ class COM_1801 extends VelnoTor_Module {
             // The catch covers a dialog that was never built. The reference is nulled either way
             // so the next open constructs a new dialog.
             basicSettingsDialog.setVisible(false);
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {
         }
 
@@ -1845,7 +1846,7 @@ class COM_1801 extends VelnoTor_Module {
                 }
             }
 
-            reg_hex = Comms.queryMultipleRegister(addressString, creg.length - 0x80, 0x80);
+            reg_hex = (creg.length > 0x80) ? Comms.queryMultipleRegister(addressString, creg.length - 0x80, 0x80) : "";
 
             for (int i = 0; i < (reg_hex.length()) / 2; i++) {
                 try {
@@ -2121,7 +2122,13 @@ class COM_1801 extends VelnoTor_Module {
             return 1;
         }
 
-        creg[30] = Integer.parseInt(RSencoderShortTextField.getText());
+        try {
+            creg[30] = Integer.parseInt(RSencoderShortTextField.getText());
+        } catch (NumberFormatException e) {
+            RSencoderShortTextField.grabFocus();
+            RSencoderShortTextField.selectAll();
+            return 0;
+        }
 
         String reg_hex = String.format("%02X", creg[30]);
         if (creg[30] != cregt[30]) {
@@ -2229,9 +2236,11 @@ class COM_1801 extends VelnoTor_Module {
             creg[26] = 0x0F;
         }
 
-        // Bit 4 is only set here. The assignments above already cleared it for indexes 2-11.
+        // Bit 4 follows the check box for every index.
         if (convEncoderDiffCheckBox.isSelected()) {
             creg[26] |= 0x10;
+        } else {
+            creg[26] &= ~0x10;
         }
 
         String reg_hex = String.format("%02X", creg[26]);
@@ -2464,13 +2473,13 @@ class COM_1801 extends VelnoTor_Module {
             best_imx8 = 16; // Init
             best_iox8 = 16; // Init
 
-            // The search is exhaustive: id 1-106, IMX8 16-512 and IOX8 16-1024, both in steps of
+            // The search is exhaustive: id 1-106, IMX8 16-512 and IOX8 16-1016, both in steps of
             // 8. Only VCO = 160 MHz / id x IMX8 / 8 between 600 MHz and 1.2 GHz is allowed. The
             // strict < keeps the first of equally close candidates. Example: 100 MHz is met
             // exactly by id 1, IMX8 40 (800 MHz VCO), IOX8 64.
             for (id = 1; id <= 106; id++) {
                 for (imx8 = 16; imx8 <= 512; imx8 += 8) {
-                    for (iox8 = 16; iox8 <= 1024; iox8 += 8) {
+                    for (iox8 = 16; iox8 < 1024; iox8 += 8) {
                         fvco = f160 / id * imx8 / 8;
                         if ((fvco < 600e6) || (fvco > 1.2e9)) {
                             continue;
@@ -2948,7 +2957,7 @@ class COM_1801 extends VelnoTor_Module {
             best_iox8 = 16; // Init
             for (id = 1; id <= 106; id++) {
                 for (imx8 = 16; imx8 <= 512; imx8 += 8) {
-                    for (iox8 = 16; iox8 <= 1024; iox8 += 8) {
+                    for (iox8 = 16; iox8 < 1024; iox8 += 8) {
                         fvco = f160 / id * imx8 / 8;
                         if ((fvco < 600e6) || (fvco > 1.2e9)) {
                             continue;
@@ -2978,6 +2987,7 @@ class COM_1801 extends VelnoTor_Module {
 
             }	// for id
 
+            fclkrxout = best_ftx;
             extInputSamplingClkFreqTextField.setText(df.format(fclkrxout));
 
             // Divider ID takes bits 6:0; bit 7 enables the clock output and follows the check box.
@@ -3054,7 +3064,12 @@ class COM_1801 extends VelnoTor_Module {
 
     private int set_creg66() {
         // Response time 0-14 is stored in bits 4:0 of register 66.
-        int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        int agcResponseTime;
+        try {
+            agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        } catch (NumberFormatException e) {
+            agcResponseTime = -1;
+        }
 
         if ((agcResponseTime < 0) || (agcResponseTime > 14)) {
             messageToBeDisplayedRaw = "Please select an AGC response time between 0 and 14";
@@ -3434,6 +3449,8 @@ class COM_1801 extends VelnoTor_Module {
         // Decoder Diff
         if (convDecoderDiffCheckBox.isSelected()) {
             creg[82] |= 0x10;	// Bit 4 Differential decoding
+        } else {
+            creg[82] &= ~0x10;
         }
 
         String reg_hex = String.format("%02X", creg[82]);
@@ -3561,7 +3578,13 @@ class COM_1801 extends VelnoTor_Module {
             return 1;
         }
 
-        creg[86] = Integer.parseInt(RSdecoderShortTextField.getText());
+        try {
+            creg[86] = Integer.parseInt(RSdecoderShortTextField.getText());
+        } catch (NumberFormatException e) {
+            RSdecoderShortTextField.grabFocus();
+            RSdecoderShortTextField.selectAll();
+            return 0;
+        }
 
         String reg_hex = String.format("%02X", creg[86]);
         if (creg[86] != cregt[86]) {
@@ -3982,6 +4005,8 @@ class COM_1801 extends VelnoTor_Module {
         imx8 = ((creg[3] << 8) & 0xFF00) | (creg[2] & 0xFF);
         iox8 = ((creg[5] << 8) & 0x0300) | (creg[4] & 0xFF);
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = f160 / id * imx8 / iox8;
         } catch (Exception e) {
             fclktx = 0;
@@ -4126,6 +4151,8 @@ class COM_1801 extends VelnoTor_Module {
         imx8 = ((creg[63] << 8) & 0xFF00) | (creg[62] & 0xFF);
         iox8 = ((creg[65] << 8) & 0x0300) | (creg[64] & 0xFF);
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclkrxout = f160 / id * imx8 / iox8;
         } catch (Exception e) {
             fclkrxout = 0;
@@ -4554,7 +4581,7 @@ class COM_1801 extends VelnoTor_Module {
 	* Network: IP Address 1
 	*/
     private int setIP1Address() {
-        // A non-numeric octet returns 0 without a message, which stops the store chain at this
+        // A non-numeric octet shows a message and returns 0, which stops the store chain at this
         // point.
         try {
             // Setting the parameters
@@ -4584,6 +4611,9 @@ class COM_1801 extends VelnoTor_Module {
             }
 
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid LAN IP address.";
+            errorDialogTitle = "LAN IP address error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 
@@ -4622,6 +4652,9 @@ class COM_1801 extends VelnoTor_Module {
                 Comms.setRegister(addressString, "101", reg_hex);
             }
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid subnet1 mask.";
+            errorDialogTitle = "Subnet1 mask error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 
@@ -4660,6 +4693,9 @@ class COM_1801 extends VelnoTor_Module {
             }
 
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid default gateway.";
+            errorDialogTitle = "Default gateway error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 
@@ -4697,6 +4733,9 @@ class COM_1801 extends VelnoTor_Module {
                 Comms.setRegister(addressString, "109", reg_hex);
             }
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid UDP destination IP.";
+            errorDialogTitle = "UDP destination IP error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 
