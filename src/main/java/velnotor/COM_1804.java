@@ -836,6 +836,7 @@ class COM_1804 extends VelnoTor_Module {
         // Hiding a dialog that was never built is ignored; the reference is cleared either way.
         try {
             basicSettingsDialog.setVisible(false);
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {
         }
         basicSettingsDialog = null; // so that all objects are recreated and updated when next opening the dialog
@@ -1141,7 +1142,7 @@ class COM_1804 extends VelnoTor_Module {
             } catch (Exception e) {
             }
         }
-        reg_hex = Comms.queryMultipleRegister(addressString, creg.length - 128, 128); // max no of queryable reg is 128 at a time
+        reg_hex = (creg.length > 128) ? Comms.queryMultipleRegister(addressString, creg.length - 128, 128) : ""; // max no of queryable reg is 128 at a time
         //put each pair of hex characters in the returned string into the array creg:
 
         for (i = 0; i < (int) (reg_hex.length() / 2); i++) {
@@ -1330,7 +1331,22 @@ class COM_1804 extends VelnoTor_Module {
     private int set_creg26() {
 
         // The field text is parsed as a decimal number and stored as the register value.
-        creg[26] = Integer.parseInt(RSencoderShortTextField.getText());
+        int val;
+        try {
+            val = Integer.parseInt(RSencoderShortTextField.getText());
+        } catch (NumberFormatException e) {
+            val = -1;
+        }
+        if ((val < 0) || (val > 255)) {
+            messageToBeDisplayedRaw = "Please select an RS encoder shortened frame value in the range 0 to 255.";
+            errorDialogTitle = "RS encoder shortened frame error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw,
+                    errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+            RSencoderShortTextField.grabFocus();
+            RSencoderShortTextField.selectAll();
+            return 0;
+        }
+        creg[26] = val;
 
         //create hex string containing register value:
         String reg_hex = String.format("%02X", creg[26]);
@@ -1364,10 +1380,12 @@ class COM_1804 extends VelnoTor_Module {
         } else if (sel == 6) {
             creg[22] = 0x8F; // eable encoder, rate 7/8, differential disabled
         }
-        // Differential is ORed onto the value chosen above. The fresh values for indexes 2 to 6
+        // Differential is set or cleared on the value chosen above. The fresh values for indexes 2 to 6
         // start with bit 4 clear.
         if (convEncoderDiffCheckBox.isSelected()) {
             creg[22] |= 0x10;
+        } else {
+            creg[22] &= ~0x10;
         }
 
         // write encoder reg
@@ -1443,7 +1461,7 @@ class COM_1804 extends VelnoTor_Module {
                 // iox8. For a 128 MHz target the first hit is id 1, imx8 32, iox8 40 (VCO 640
                 // MHz). That hit is exact and ends the search.
                 for (imx8 = 16; imx8 <= 512; imx8 += 8) {
-                    for (iox8 = 16; iox8 <= 1024; iox8 += 8) {
+                    for (iox8 = 16; iox8 < 1024; iox8 += 8) {
                         // check that the VCO frequency is within its allowed range:
                         fvco = f160 / id * imx8 / 8;
                         // The VCO frequency, f160 / id * imx8 / 8, must lie in 600 to 1200 MHz. It
@@ -1463,7 +1481,7 @@ class COM_1804 extends VelnoTor_Module {
                             best_imx8 = imx8;
                             best_iox8 = iox8;
                             // The search exits early only on an exact double match. Otherwise it
-                            // scans the whole range, up to about 848 thousand combinations, which
+                            // scans the whole range, up to about 841 thousand combinations, which
                             // is why the save runs in a worker thread.
                             if (fclktx == best_ftx) {
                                 break loopId;
@@ -1792,7 +1810,7 @@ class COM_1804 extends VelnoTor_Module {
             loopId:
             for (id = 1; id <= 106; id++) {
                 for (imx8 = 16; imx8 <= 512; imx8 += 8) {
-                    for (iox8 = 16; iox8 <= 1024; iox8 += 8) {
+                    for (iox8 = 16; iox8 < 1024; iox8 += 8) {
                         // check that the VCO frequency is within its allowed range:
                         fvco = f160 / id * imx8 / 8;
                         if ((fvco < 600e6) || (fvco > 1200e6)) {
@@ -1814,6 +1832,7 @@ class COM_1804 extends VelnoTor_Module {
                 }
             }
 
+            fclkrxout = best_ftx;
             extInputSamplingClkFreqTextField.setText(df.format(fclkrxout));
 
             // 4 write PLL values to registers
@@ -1899,7 +1918,12 @@ class COM_1804 extends VelnoTor_Module {
      */
     private int set_creg36() {
         // read AGC response time:
-        int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        int agcResponseTime;
+        try {
+            agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        } catch (NumberFormatException e) {
+            agcResponseTime = -1;
+        }
 
         // Accepts 0 to 14 inclusive, so the 0x1F mask below never drops an accepted value.
         if ((agcResponseTime < 0) || (agcResponseTime > 14)) {
@@ -2187,6 +2211,8 @@ class COM_1804 extends VelnoTor_Module {
         }
         if (convDecoderDiffCheckBox.isSelected()) {
             creg[52] |= 0x10;
+        } else {
+            creg[52] &= ~0x10;
         }
 
         // write decoder reg
@@ -2295,7 +2321,22 @@ class COM_1804 extends VelnoTor_Module {
      */
     private int set_creg56() {
 
-        creg[56] = Integer.parseInt(RSdecoderShortTextField.getText());
+        int val;
+        try {
+            val = Integer.parseInt(RSdecoderShortTextField.getText());
+        } catch (NumberFormatException e) {
+            val = -1;
+        }
+        if ((val < 0) || (val > 255)) {
+            messageToBeDisplayedRaw = "Please select an RS decoder shortened frame value in the range 0 to 255.";
+            errorDialogTitle = "RS decoder shortened frame error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw,
+                    errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+            RSdecoderShortTextField.grabFocus();
+            RSdecoderShortTextField.selectAll();
+            return 0;
+        }
+        creg[56] = val;
 
         //create hex string containing register value:
         String reg_hex = String.format("%02X", creg[56]);
@@ -2444,6 +2485,8 @@ class COM_1804 extends VelnoTor_Module {
         int iox8 = ((creg[5] << 8) & 0x0300) | (creg[4] & 0xFF);
 
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = f160 / id * imx8 / iox8;
         } catch (Exception e) {
             fclktx = 0;
@@ -2567,6 +2610,8 @@ class COM_1804 extends VelnoTor_Module {
 
         //create extInputSamplingClkFreq_double from the bytes
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             // extInputSamplingClkFreq is the frequency out of the IP core
             fclkrxout = f160 / id * imx8 / iox8;
         } catch (Exception e) {
@@ -2913,7 +2958,7 @@ class COM_1804 extends VelnoTor_Module {
     private int setIP1Address() {
         try {
             // A field that is not a number throws here, so no register of this address is sent and
-            // the save stops with 0, without a dialog. Octets parsed before the failing one are
+            // the save stops with 0 after an error dialog. Octets parsed before the failing one are
             // already in creg.
             creg[61] = Integer.parseInt(IP1addressField.getTextField1());
             creg[62] = Integer.parseInt(IP1addressField.getTextField2());
@@ -2941,6 +2986,9 @@ class COM_1804 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid LAN IP address.";
+            errorDialogTitle = "LAN IP address error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;//was failure
         }
     }
@@ -2977,6 +3025,9 @@ class COM_1804 extends VelnoTor_Module {
 
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid subnet1 mask.";
+            errorDialogTitle = "Subnet1 mask error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;//failure
         }
     }
@@ -3013,6 +3064,9 @@ class COM_1804 extends VelnoTor_Module {
 
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid default gateway.";
+            errorDialogTitle = "Default gateway error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -3049,6 +3103,9 @@ class COM_1804 extends VelnoTor_Module {
 
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid UDP destination IP.";
+            errorDialogTitle = "UDP destination IP error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
