@@ -754,6 +754,7 @@ class COM_1827 extends VelnoTor_Module {
     public void closeAndDisposeBasicSettingsDialog() {
         try {
             basicSettingsDialog.setVisible(false);
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {
         }
         basicSettingsDialog = null;
@@ -1008,7 +1009,7 @@ class COM_1827 extends VelnoTor_Module {
             return;
         }
 
-        String reg_hex = Comms.queryMultipleRegister(addressString, 128, 0);
+        String reg_hex = Comms.queryMultipleRegister(addressString, Math.min(creg.length, 128), 0);
         for (int i = 0; i < (reg_hex.length() / 2); i++) {
             try {
                 creg[i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16); // 2 char to int
@@ -1016,11 +1017,13 @@ class COM_1827 extends VelnoTor_Module {
             }
         }
 
-        reg_hex = Comms.queryMultipleRegister(addressString, creg.length - 128, 128);
-        for (int i = 0; i < (reg_hex.length() / 2); i++) {
-            try {
-                creg[128 + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16); // 2 char to int
-            } catch (Exception e) {
+        if (creg.length > 128) {
+            reg_hex = Comms.queryMultipleRegister(addressString, creg.length - 128, 128);
+            for (int i = 0; i < (reg_hex.length() / 2); i++) {
+                try {
+                    creg[128 + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16); // 2 char to int
+                } catch (Exception e) {
+                }
             }
         }
     }
@@ -1466,7 +1469,8 @@ catch(Exception e){
     }
 
     /**
-     * Runs the same PLL search as setTxClk, this time aiming at the requested rate for the
+     * Runs the same PLL search as setTxClk, with iox8 kept below 1024 so that it fits in the 10
+     * bits of creg[27] and creg[28], this time aiming at the requested rate for the
      * external ADC/receiver clock. The field is parsed and searched even when the output checkbox
      * is clear, so an unparsable value here stops the store. This step also writes the demodulator
      * input selection, because it shares creg[28] with the high bits of iox8.
@@ -1498,7 +1502,7 @@ int best_iox8=16;
 for (int id = 1; id <= 106; id++) {
 // search for the optimal PLL params
 for( int imx8 = 16; imx8 <= 512; imx8 = imx8 + 8) {
-for( int iox8 = 16; iox8 <= 1024; iox8 = iox8 + 8) {
+for( int iox8 = 16; iox8 < 1024; iox8 = iox8 + 8) {
 fvco=(f160/id)*imx8/8;
 if (fvco>=600000000 && fvco<=1200000000){
    ftx0=(f160/id)*imx8/iox8;
@@ -1515,8 +1519,9 @@ if (fvco>=600000000 && fvco<=1200000000){
 }  if (fclkrxout==best_ftx) break;
 } 
         
-        // The field shows the requested rate, not the rate the PLL settings produce.
-        // getExtInputSamplingClkFreq later shows the rate computed from the registers.
+        // The field shows the rate the PLL settings produce, as getExtInputSamplingClkFreq
+        // later computes it from the registers.
+        fclkrxout=best_ftx;
         extInputSamplingClkFreqTextField.setText(df.format(fclkrxout));
         // Bits 0-6 of creg[24] hold id, and bit 7 turns the clock output on. Every id the search
         // can pick fits in 7 bits, since at most 106 is tried.
@@ -2060,6 +2065,8 @@ if (fvco>=600000000 && fvco<=1200000000){
   int imx8 = (creg[3]<<8 & 0xFF00) | (creg[2] & 0x00FF);
   int iox8 = (creg[5]<<8 & 0x0300) | (creg[4] & 0x00FF);
         try {
+           if (id == 0 || iox8 == 0)
+               throw new ArithmeticException();
            fclktx =(double)(f160/id*imx8)/iox8;
         } catch (Exception e) {
             fclktx = 0;
@@ -2143,6 +2150,8 @@ if (fvco>=600000000 && fvco<=1200000000){
   int imx8 = (creg[26]<<8 & 0xFF00) | (creg[25] & 0xFF);
   int iox8 = (creg[28]<<8 & 0x0300) | (creg[27] & 0xFF);
         try {
+           if (id == 0 || iox8 == 0)
+               throw new ArithmeticException();
            fclkrxout =(double)(f160/id*imx8)/iox8;
         } catch (Exception e) {
             fclkrxout = 0;
@@ -2356,7 +2365,7 @@ public void getMacAddr() {
                 sreg[40], sreg[41], sreg[42], sreg[43], sreg[44], sreg[45]));
     }
  /**
-  * A field that does not parse returns 0 with no message, which stops the store chain. A value
+  * A field that does not parse shows an error message and returns 0, which stops the store chain. A value
   * above 255 is not rejected, and %02X then gives three hex digits, so 300 becomes "12C".
   */
  private int setIP1Address() {
@@ -2384,6 +2393,9 @@ public void getMacAddr() {
         }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please enter a valid LAN IP address.";
+            errorDialogTitle = "LAN IP address error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -2412,6 +2424,9 @@ public void getMacAddr() {
              }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please enter a valid subnet1 mask.";
+            errorDialogTitle = "Subnet1 mask error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -2441,6 +2456,9 @@ public void getMacAddr() {
         }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please enter a valid default gateway.";
+            errorDialogTitle = "Default gateway error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -2469,6 +2487,9 @@ try {
         }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please enter a valid UDP destination IP.";
+            errorDialogTitle = "UDP destination IP error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
