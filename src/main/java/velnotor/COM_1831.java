@@ -1148,6 +1148,8 @@ class COM_1831 extends VelnoTor_Module {
         int iox8 = (creg[5] << 8) & 0x700 | creg[4] & 0xFF;
 
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = (fclkp / id) * (imx8) / (iox8);
         } catch (Exception e) {
             fclktx = 0.0;
@@ -2598,7 +2600,12 @@ class COM_1831 extends VelnoTor_Module {
     private int set_creg66() {
 
         // AGC response time textfield
-        int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        int agcResponseTime;
+        try {
+            agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+        } catch (NumberFormatException e) {
+            agcResponseTime = -1;
+        }
 
         if (agcResponseTime < 0 || agcResponseTime > 14) {
             messageToBeDisplayedRaw = "Please select an AGC response time between 0 and 14";
@@ -2641,7 +2648,12 @@ class COM_1831 extends VelnoTor_Module {
     private int set_creg67() {
 
         // BER count window size textfield
-        int bertWindowSize = Integer.parseInt(bertWindowTextfield.getText());
+        int bertWindowSize;
+        try {
+            bertWindowSize = Integer.parseInt(bertWindowTextfield.getText());
+        } catch (NumberFormatException e) {
+            bertWindowSize = -1;
+        }
 
         // n from 0 (10^3 bytes) to 6 (10^9 bytes).
         if (bertWindowSize < 0 || bertWindowSize > 6) {
@@ -2668,8 +2680,8 @@ class COM_1831 extends VelnoTor_Module {
 
     //Writes the static IP address registers
     private int setIPAddress2() {
-        // A non-numeric octet returns 0 without a message, which stops the store. Octets before it
-        // have already been sent.
+        // A non-numeric octet shows a message and returns 0, which stops the store. Octets before
+        // it have already been sent.
         String reg_hex;
 
         try {
@@ -2687,8 +2699,19 @@ class COM_1831 extends VelnoTor_Module {
             Comms.setRegister(addressString, "74", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("IP address");
         }
+    }
+
+    //Shows the error dialog for an address field that is not a decimal number and returns 0
+    private int showAddressFormatError(String addressName) {
+        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
+        errorDialogTitle = addressName + " invalid format";
+        JOptionPane.showMessageDialog(basicSettingsDialog,
+                messageToBeDisplayedRaw,
+                errorDialogTitle,
+                JOptionPane.ERROR_MESSAGE);
+        return 0;
     }
 
 
@@ -2710,7 +2733,7 @@ class COM_1831 extends VelnoTor_Module {
             Comms.setRegister(addressString, "78", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Subnet mask");
         }
     }
 
@@ -2732,7 +2755,7 @@ class COM_1831 extends VelnoTor_Module {
             Comms.setRegister(addressString, "82", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Gateway address");
         }
     }
 
@@ -2755,7 +2778,7 @@ class COM_1831 extends VelnoTor_Module {
             Comms.setRegister(addressString, "86", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Destination IP address");
         }
     }
 
