@@ -34,6 +34,7 @@ import javax.swing.border.TitledBorder;
 class COM_1832 extends VelnoTor_Module {
     
     private String addressString = "";
+    private boolean simDefaultsLoaded = false;      // simulation only: defaults already loaded into creg
     /**
      * This is the local copy of the device control registers. Every setter updates it before
      * writing the same byte to the device.
@@ -1216,12 +1217,13 @@ class COM_1832 extends VelnoTor_Module {
      */
     public void getAllControlRegs(String addressString) {
         if (UserPreferences.getCommSimIsSelectedByDefault()) {
-            // In simulation nothing is read from the device. A nonzero creg[37] keeps the values
-            // already held; otherwise the defaults are loaded.
-            if (creg[37] != 0) {
+            // In simulation nothing is read from the device. Once the defaults have been loaded
+            // the values already held are kept; otherwise the defaults are loaded.
+            if (simDefaultsLoaded) {
                 return;
             }    
             resetDefaultConfig();
+            simDefaultsLoaded = true;
         }
         else {
             String reg_hex = Comms.queryMultipleRegister(addressString, creg.length, 0);            
@@ -3122,9 +3124,14 @@ class COM_1832 extends VelnoTor_Module {
      *          0 if AGC response time parameters are wrong
      */
     private int set_creg66() {        
-            // Text that is not a decimal integer throws NumberFormatException out of this method
-            // instead of showing a dialog.
-            int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+            // Text that is not a decimal integer is treated as out of range and shows the dialog.
+            int agcResponseTime;
+            try {
+                agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+            }
+            catch (NumberFormatException e) {
+                agcResponseTime = -1;
+            }
             if (agcResponseTime >= 0  && agcResponseTime <= 14) {
                 // Only bits 4:0 are kept; the 0 to 14 range checked above fits in them.
                 creg[66] = agcResponseTime & 0b11111;
@@ -3168,9 +3175,14 @@ class COM_1832 extends VelnoTor_Module {
      *          0 if BERT window size parameters are wrong
      */
     private int set_creg67() {        
-            // Text that is not a decimal integer throws NumberFormatException out of this method
-            // instead of showing a dialog.
-            int bertWindowSize = Integer.parseInt(bertWindowTextfield.getText());
+            // Text that is not a decimal integer is treated as out of range and shows the dialog.
+            int bertWindowSize;
+            try {
+                bertWindowSize = Integer.parseInt(bertWindowTextfield.getText());
+            }
+            catch (NumberFormatException e) {
+                bertWindowSize = -1;
+            }
             // n runs from 0 to 6, giving windows of 10^(n+3) bytes, from 1,000 up to
             // 1,000,000,000.
             if (bertWindowSize >= 0  && bertWindowSize <= 6) {
@@ -3205,8 +3217,8 @@ class COM_1832 extends VelnoTor_Module {
     private int setIPAddress2() {
         try {
             // Octets are parsed as decimal, and each one is written as soon as it parses. A bad
-            // later octet returns 0 with the earlier ones already on the device, and no dialog is
-            // shown.
+            // later octet shows a dialog and returns 0 with the earlier ones already on the
+            // device.
             creg[71] = Integer.parseInt(IPaddress2Field.getTextField1());
             String reg_hex = String.format("%02X", creg[71]); 
             Comms.setRegister(addressString, "71", reg_hex);                
@@ -3222,8 +3234,24 @@ class COM_1832 extends VelnoTor_Module {
             return 1;
         }
         catch(NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("IP address");
         }
+    }
+
+    /**
+     * Shows the error dialog for an address field that is not a decimal number.
+     *
+     * @return  0
+     */
+    private int showAddressFormatError(String addressName) {
+        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
+        errorDialogTitle = addressName + " invalid format";
+        JOptionPane.showMessageDialog
+            (basicSettingsDialog, 
+            messageToBeDisplayedRaw, 
+            errorDialogTitle, 
+            JOptionPane.ERROR_MESSAGE);
+        return 0;
     }
 
     
@@ -3237,7 +3265,7 @@ class COM_1832 extends VelnoTor_Module {
     private int setSubnetMask() {
         try {
             // This follows the same rule as the IP address: each octet is written as soon as it
-            // parses, and a bad field returns 0 silently.
+            // parses, and a bad field shows a dialog and returns 0.
             creg[75] = Integer.parseInt(subnetMaskField.getTextField1());
             String reg_hex = String.format("%02X", creg[75]); 
             Comms.setRegister(addressString, "75", reg_hex);                
@@ -3253,7 +3281,7 @@ class COM_1832 extends VelnoTor_Module {
             return 1;
         }
         catch(NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Subnet mask");
         }
     }   
     
@@ -3282,7 +3310,7 @@ class COM_1832 extends VelnoTor_Module {
             return 1;
         }
         catch(NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Gateway address");
         }
     }    
     
@@ -3310,7 +3338,7 @@ class COM_1832 extends VelnoTor_Module {
             return 1;
         }
         catch(NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Destination IP address");
         }
     }    
     
