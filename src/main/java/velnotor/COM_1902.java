@@ -871,6 +871,7 @@ class COM_1902 extends VelnoTor_Module {
     public void closeAndDisposeBasicSettingsDialog() {
         try {
             basicSettingsDialog.setVisible(false);
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {
         }
         basicSettingsDialog = null;
@@ -1440,7 +1441,12 @@ class COM_1902 extends VelnoTor_Module {
      */
     private int set_creg6(int save_en/*written to the modem if nonzero*/) {
         //Set creg[6] - stores tx and rx frequency indices
-        int txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+        int txfi;
+        try {
+            txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+        } catch (NumberFormatException e) {
+            txfi = -1;
+        }
         if (txfi < 0 || txfi > 7) {
             messageToBeDisplayedRaw = "Please select a tx frequency index between 0 and 7";
             errorDialogTitle = "Tx frequency index out of range";
@@ -1449,7 +1455,12 @@ class COM_1902 extends VelnoTor_Module {
             txFreqIndexTextfield.selectAll();
             return 0;
         }
-        int rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+        int rxfi;
+        try {
+            rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+        } catch (NumberFormatException e) {
+            rxfi = -1;
+        }
         if (rxfi < 0 || rxfi > 7) {
             messageToBeDisplayedRaw = "Please select a rx frequency index between 0 and 7";
             errorDialogTitle = "Rx frequency index out of range";
@@ -2266,6 +2277,8 @@ class COM_1902 extends VelnoTor_Module {
         imx8 = ((creg[50] << 8) & 0x300) | (creg[49] & 0xff);
         iox8 = ((creg[52] << 8) & 0x700) | (creg[51] & 0xff);
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = fclk160 / id * imx8 / iox8;
         } catch (Exception e) {
             fclktx = 0.0;
@@ -2329,6 +2342,8 @@ class COM_1902 extends VelnoTor_Module {
         iox8 = ((creg[52] << 8) & 0x700) | (creg[51] & 0xff);
         ndiv = (creg[53] & 0xf);
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = fclk160 / id * imx8 / iox8;
         } catch (Exception e) {
             fclktx = 0.0;
@@ -3577,8 +3592,8 @@ class COM_1902 extends VelnoTor_Module {
     }
 
     /**
-     * Sends each octet as soon as it parses. A non-numeric octet returns 0 with no message, and
-     * the octets before it may already be in creg and sent.
+     * Sends each octet as soon as it parses. A non-numeric octet shows a message and returns 0,
+     * and the octets before it may already be in creg and sent.
      */
     private int setIPAddress2() {
         String reg_hex;
@@ -3605,8 +3620,18 @@ class COM_1902 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("IP address");
         }
+    }
+
+    /**
+     * Shows the error dialog for an address field that is not a decimal number and returns 0.
+     */
+    private int showAddressFormatError(String addressName) {
+        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
+        errorDialogTitle = addressName + " invalid format";
+        JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+        return 0;
     }
 
     /**
@@ -3637,7 +3662,7 @@ class COM_1902 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Subnet mask");
         }
     }
 
@@ -3669,7 +3694,7 @@ class COM_1902 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Gateway address");
         }
     }
 
@@ -3701,7 +3726,7 @@ class COM_1902 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
-            return 0;
+            return showAddressFormatError("Destination IP address");
         }
     }
 
