@@ -1209,6 +1209,7 @@ class COM_1905 extends VelnoTor_Module{
 		// The dialog is null if it was never opened, and that case is ignored.
 		try {
 			basicSettingsDialog.setVisible(false);
+			basicSettingsDialog.dispose();
 		} catch (NullPointerException e) {
 			;
 		}
@@ -1778,7 +1779,12 @@ class COM_1905 extends VelnoTor_Module{
 	 */
 	private int set_creg6(final int save_en) {
 		// check tx frequency index consistency
-		int txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+		int txfi;
+		try {
+			txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+		} catch (NumberFormatException e) {
+			txfi = -1;
+		}
 		if (txfi < 0 || txfi > 7) {
 			messageToBeDisplayedRaw = "Please select a tx frequency index between 0 and 7";
 			errorDialogTitle = "Tx frequency index out of range";
@@ -1789,7 +1795,12 @@ class COM_1905 extends VelnoTor_Module{
 		}
 
 		// check rx frequency index consistency
-		int rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+		int rxfi;
+		try {
+			rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+		} catch (NumberFormatException e) {
+			rxfi = -1;
+		}
 		if (rxfi < 0 || rxfi > 7) {
 			messageToBeDisplayedRaw = "Please select a rx frequency index between 0 and 7";
 			errorDialogTitle = "Rx frequency index out of range";
@@ -2700,8 +2711,10 @@ private int set_creg39()
 		{
 			// Reads fclktx = fclkp / id * imx8 / iox8, where id is the low 7 bits of creg[48] and
 			// imx8, iox8 are 16-bit values low byte first. For example id 1, imx8 0x0100 and iox8
-			// 0x0200 give 60e6. The math is in double, so a zero id or iox8 gives Infinity or NaN
-			// instead of reaching the catch.
+			// 0x0200 give 60e6. The math is in double, so a zero id or iox8 is thrown explicitly
+			// to reach the catch.
+			if (id == 0 || iox8 == 0)
+				throw new ArithmeticException();
 			fclktx = (fclkp / (double)id) * (double)imx8 / (double)iox8;
 		}
 		catch(Exception e)
@@ -3576,12 +3589,16 @@ private int set_creg39()
 
 	// creg 89 holds the AGC response time (0 to 14), the demod spectrum inversion bit and the decoding selection
 	private int set_creg89(){
-            // parseInt is outside any try. Non-integer text throws NumberFormatException out of
-            // this method, with no dialog and nothing written.
+            // Non-integer text is treated as out of range, so it gets the same dialog and nothing
+            // is written.
             int agcResponseTime;
             
             //Validate agc response time input
-            agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+            try {
+                agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+            } catch (NumberFormatException e) {
+                agcResponseTime = -1;
+            }
             if((agcResponseTime < 0) || (agcResponseTime > 14)){
                 messageToBeDisplayedRaw = "Please select an AGC response time between 0 and 14";
                 errorDialogTitle = "AGC response time out of range";
@@ -3916,8 +3933,16 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("LAN1 IP address");
 		} 
+    }
+
+    // Shows the error dialog for an address field that is not a decimal number and returns 0
+    private int showAddressFormatError(String addressName) {
+		messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
+		errorDialogTitle = addressName + " invalid format";
+		JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+		return 0;
     }
 
     private int setIP2Address() {
@@ -3939,7 +3964,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("LAN2 IP address");
 		} 
     }
 
@@ -3962,7 +3987,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("Subnet1 mask");
 		} 
     }
 
@@ -3985,7 +4010,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("Subnet2 mask");
 		} 
     }
 	
@@ -4008,7 +4033,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("Default gateway");
 		} 
     }
     
@@ -4183,7 +4208,7 @@ private int set_creg39()
 			creg[113] = Integer.parseInt(dhcpServerBaseAddrField.getTextField4());
 		}
 	   catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("IP pool start address");
 		}
        // send the value to the module
        try {
@@ -4210,11 +4235,11 @@ private int set_creg39()
 			long lt = Long.parseLong(dhcpServerLeaseTimeTextField.getText());
 			creg[115] = (int)(lt & (long)0xFF);
 			creg[116] = (int)(lt>>8 & (long)0xFF);
-			// Bytes 3 and 4 are masked with 0xF, not 0xFF, so each carries at most four bits.
+			// Bytes 3 and 4 are masked with 0xFF like the others.
 			// Example: 86400 = 0x15180 gives creg[115]=0x80, creg[116]=0x51, creg[117]=0x1 and
 			// creg[118]=0x0.
-			creg[117] = (int)(lt>>16 & (long)0xF);
-			creg[118] = (int)(lt>>24 & (long)0xF);
+			creg[117] = (int)(lt>>16 & (long)0xFF);
+			creg[118] = (int)(lt>>24 & (long)0xFF);
 		}
 	   catch (NumberFormatException ex) {
 		   return 0;
@@ -4264,7 +4289,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("Router address");
 		} 
     }
 
@@ -4293,7 +4318,7 @@ private int set_creg39()
 			return 1;
 		}
 		catch (NumberFormatException ex) {
-			return 0;
+			return showAddressFormatError("DNS address");
 		} 
     } 
 
