@@ -1202,7 +1202,7 @@ class COM_1928 extends VelnoTor_Module{
 	{
 		// When no dialog exists, the NullPointerException is swallowed and the field is still
 		// cleared.
-		try {basicSettingsDialog.setVisible(false);}
+		try {basicSettingsDialog.setVisible(false); basicSettingsDialog.dispose();}
 		catch (NullPointerException e) {}
 		basicSettingsDialog = null;
 	}
@@ -1651,7 +1651,11 @@ class COM_1928 extends VelnoTor_Module{
 	{
 		int txfi, rxfi;
 
-		txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+		try {
+			txfi = Integer.parseInt(txFreqIndexTextfield.getText());
+		} catch (NumberFormatException e) {
+			txfi = -1;
+		}
 		if (txfi < 0 || txfi > 7) {
 			messageToBeDisplayedRaw = "Please select a tx frequency index between 0 and 7";
 			errorDialogTitle = "Tx frequency index out of range";
@@ -1661,7 +1665,11 @@ class COM_1928 extends VelnoTor_Module{
 			return 0;
 		}
 
-		rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+		try {
+			rxfi = Integer.parseInt(rxFreqIndexTextfield.getText());
+		} catch (NumberFormatException e) {
+			rxfi = -1;
+		}
 		if (rxfi < 0 || rxfi > 7) {
 			messageToBeDisplayedRaw = "Please select a rx frequency index between 0 and 7";
 			errorDialogTitle = "Rx frequency index out of range";
@@ -2522,8 +2530,10 @@ class COM_1928 extends VelnoTor_Module{
 		
 		try {
 			// Evaluated left to right in double arithmetic: 160e6 / id * imx8 / iox8. For example,
-			// id 2, imx8 3 and iox8 4 give 60 MHz. A zero id or iox8 gives Infinity or NaN rather
-			// than an exception, and that value passes on to the symbol rate and center frequency.
+			// id 2, imx8 3 and iox8 4 give 60 MHz. A zero id or iox8 is thrown explicitly, so the
+			// catch gives 0.
+			if (id == 0 || iox8 == 0)
+				throw new ArithmeticException();
 			fclktx = f160 / id * imx8 / iox8;
 		} catch ( Exception e ) {
 			fclktx = 0;
@@ -3543,9 +3553,13 @@ class COM_1928 extends VelnoTor_Module{
     }
 
     private int set_creg83() {
-        // Unlike the other text setters, parseInt is not wrapped here. A non-integer entry throws
-        // NumberFormatException to the caller instead of showing a dialog.
-        int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());    //parse int
+        // A non-integer entry is treated as out of range and shows the range dialog.
+        int agcResponseTime;
+        try {
+            agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());    //parse int
+        } catch (NumberFormatException e) {
+            agcResponseTime = -1;
+        }
         if ((agcResponseTime >= 0) && (agcResponseTime <= 14)) {
             // Values 0-14 already fit in 5 bits, so the mask leaves them unchanged.
             creg[83] = agcResponseTime & 0x1F;
@@ -4179,8 +4193,17 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("LAN2 IP address");
         }
+    }
+
+    // Shows the error dialog for an address field that is not a decimal number and returns 0
+    private int showAddressFormatError(String addressName)
+    {
+        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
+        errorDialogTitle = addressName + " invalid format";
+        JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+        return 0;
     }
 
     private int setSubnet2Mask()
@@ -4227,7 +4250,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("Subnet2 mask");
         }
     }
 
@@ -4275,7 +4298,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("Default gateway");
         }
     }
 
@@ -4532,7 +4555,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("IP pool start address");
         }
     }
 
@@ -4553,11 +4576,10 @@ class COM_1928 extends VelnoTor_Module{
             // The lease time is split least significant byte first across registers 128 to 131.
             creg[128] = (int) (lt & 0xFF);
             creg[129] = (int) ((lt >> 8) & 0xFF);
-            // Registers 130 and 131 keep only the low nibble of bits 16 to 23 and of bits 24 to
-            // 31, so each ranges 0 to 15. For 86400 (0x15180) registers 128 to 131 get 0x80, 0x51,
-            // 0x01 and 0x00.
-            creg[130] = (int) ((lt >> 16) & 0x0F);
-            creg[131] = (int) ((lt >> 24) & 0x0F);
+            // Registers 130 and 131 take bits 16 to 23 and bits 24 to 31. For 86400 (0x15180)
+            // registers 128 to 131 get 0x80, 0x51, 0x01 and 0x00.
+            creg[130] = (int) ((lt >> 16) & 0xFF);
+            creg[131] = (int) ((lt >> 24) & 0xFF);
 
             String reg_a = "128";
             int reg_v = creg[128];
@@ -4641,7 +4663,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("Router address");
         }
     }
 
@@ -4693,7 +4715,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         catch (NumberFormatException ex)
         {
-            return 0;
+            return showAddressFormatError("DNS address");
         }
     }
 	}
