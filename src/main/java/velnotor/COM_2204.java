@@ -812,6 +812,7 @@ class COM_2204 extends VelnoTor_Module {
         // basicSettingsDialog rebuild every widget on its next call.
         try {
             basicSettingsDialog.setVisible(false);            
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {}
         basicSettingsDialog = null;
     }
@@ -1238,7 +1239,21 @@ class COM_2204 extends VelnoTor_Module {
      * @return (int) to inform of errors
      */
     private int set_creg26() {
-    	creg[26] = Integer.parseInt(RSencoderShortTextField.getText());
+    	int val;
+    	try {
+    		val = Integer.parseInt(RSencoderShortTextField.getText());
+    	} catch (NumberFormatException e) {
+    		val = -1;
+    	}
+    	if (val < 0 || val > 255) {
+            messageToBeDisplayedRaw = "Please select an RS encoder shortened frame size between 0 and 255";
+            errorDialogTitle = "RS encoder shortened frame error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+            RSencoderShortTextField.grabFocus();
+            RSencoderShortTextField.selectAll();
+            return 0;
+    	}
+    	creg[26] = val;
 
         String reg_hex = String.format("%02X", creg[26]);
         if (creg[26] != cregt[26]) Comms.setRegister(addressString, "26", reg_hex);
@@ -1270,6 +1285,8 @@ class COM_2204 extends VelnoTor_Module {
                 
         if(convEncoderDiffCheckBox.isSelected()) {
     		creg[22] |= 0x10;
+    	} else {
+    		creg[22] &= ~0x10;
     	}
 
         String reg_hex = String.format("%02X", creg[22]);
@@ -1407,6 +1424,14 @@ class COM_2204 extends VelnoTor_Module {
 	        val = Integer.parseInt(txRFattenuationTextfield.getText());
 		} catch (Exception e) {
 		    messageToBeDisplayedRaw = "Please select a valid attenuation value";
+            errorDialogTitle = "Signal Amplitude Error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+            txRFattenuationTextfield.grabFocus();
+            txRFattenuationTextfield.selectAll();
+            return 0;
+		}
+		if (val < 0 || val > 255) {
+		    messageToBeDisplayedRaw = "Please select an attenuation value between 0 and 255";
             errorDialogTitle = "Signal Amplitude Error";
             JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             txRFattenuationTextfield.grabFocus();
@@ -1717,7 +1742,12 @@ class COM_2204 extends VelnoTor_Module {
      * @return (int) to inform of errors
      */
     private int set_creg36() {
-    	int agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+    	int agcResponseTime;
+    	try {
+    		agcResponseTime = Integer.parseInt(agcResponseTimeTextfield.getText());
+    	} catch (NumberFormatException e) {
+    		agcResponseTime = -1;
+    	}
     	// The range 0..14 is checked before masking, and 14 fits the 5-bit field 0x1F.
     	if (agcResponseTime < 0 || agcResponseTime > 14) {
             messageToBeDisplayedRaw = "Please select an AGC response time between 0 and 14";
@@ -1820,14 +1850,14 @@ class COM_2204 extends VelnoTor_Module {
         }
     	// This is the same 32-bit word as the modulator rate, but scaled by fclkrx. The default
     	// creg[41..44] = 0x042AAAAB is 1 MS/s.
-    	int reg_int = (int) Math.round(demodSymbolRate_double * Math.pow(2, 32) / fclkrx);
-        demodSymbolRate_double = reg_int * (fclkrx / Math.pow(2, 32));
+    	long reg_long = Math.round(demodSymbolRate_double * Math.pow(2, 32) / fclkrx);
+        demodSymbolRate_double = reg_long * (fclkrx / Math.pow(2, 32));
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));	        
         
-        creg[41] =  reg_int & 0xff;
-        creg[42] = (reg_int >> 8) & 0xff;
-        creg[43] = (reg_int >> 16) & 0xff;
-        creg[44] = (reg_int >> 24) & 0xff;
+        creg[41] = (int)( reg_long & 0xff);
+        creg[42] = (int)((reg_long >> 8) & 0xff);
+        creg[43] = (int)((reg_long >> 16) & 0xff);
+        creg[44] = (int)((reg_long >> 24) & 0xff);
         
         // A second value is sent here: the 16-bit ratio floor(fclkrx / (8 * rate)) in
         // creg[45..46]. For example, 1 MS/s gives floor(7.68) = 7, the default creg[45]. The ratio
@@ -1936,6 +1966,8 @@ class COM_2204 extends VelnoTor_Module {
 
         if(convDecoderDiffCheckBox.isSelected()) {
     		creg[52] |= 0x10;
+    	} else {
+    		creg[52] &= ~0x10;
     	}
         
         String reg_hex = String.format("%02X", creg[52]);
@@ -2026,7 +2058,16 @@ class COM_2204 extends VelnoTor_Module {
      * @return (int) to inform of errors
      */
     private int set_creg56() {
-    	creg[56] = Integer.parseInt(RSdecoderShortTextField.getText());
+    	try {
+    		creg[56] = Integer.parseInt(RSdecoderShortTextField.getText());
+    	} catch (NumberFormatException e) {
+            messageToBeDisplayedRaw = "Please select a valid RS decoder shortened frame size";
+            errorDialogTitle = "RS decoder shortened frame error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
+            RSdecoderShortTextField.grabFocus();
+            RSdecoderShortTextField.selectAll();
+            return 0;
+    	}
 
         String reg_hex = String.format("%02X", creg[56]);
         if (creg[56] != cregt[56]) Comms.setRegister(addressString, "56", reg_hex);
@@ -2587,7 +2628,7 @@ class COM_2204 extends VelnoTor_Module {
 	 * @return status (int)
 	 */	
 	private int setIP1Address() {
-        // A non-numeric octet returns 0 without a message and stops the save. Octets parsed before
+        // A non-numeric octet shows a message, returns 0 and stops the save. Octets parsed before
         // the failure are already stored in creg but have not been sent.
         try {
 	        creg[61] = Integer.parseInt(IP1addressField.getTextField1());
@@ -2605,6 +2646,9 @@ class COM_2204 extends VelnoTor_Module {
             if (creg[64] != cregt[64]) Comms.setRegister(addressString, "64", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid LAN IP address.";
+            errorDialogTitle = "LAN IP address error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 	}
@@ -2631,6 +2675,9 @@ class COM_2204 extends VelnoTor_Module {
             if (creg[68] != cregt[68]) Comms.setRegister(addressString, "68", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid subnet1 mask.";
+            errorDialogTitle = "Subnet1 mask error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 	}
@@ -2656,6 +2703,9 @@ class COM_2204 extends VelnoTor_Module {
             if (creg[72] != cregt[72]) Comms.setRegister(addressString, "72", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid default gateway.";
+            errorDialogTitle = "Default gateway error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 	}
@@ -2680,6 +2730,9 @@ class COM_2204 extends VelnoTor_Module {
             if (creg[76] != cregt[76]) Comms.setRegister(addressString, "76", reg_hex);
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid UDP destination IP.";
+            errorDialogTitle = "UDP destination IP error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
 	}
