@@ -11,8 +11,9 @@ public class CommSim {
 
 	public Environment env;
 	
-	private boolean timeIsUp = false;
+	private volatile boolean timeIsUp = false;
 	private TimerTask timeoutTimerTask = null;
+	private final Timer timeoutTimer = new Timer(true);
 
 	private VelnoTor_Module CBmodule;
 
@@ -248,7 +249,7 @@ public class CommSim {
 		valuesToBeWritten = messageToBeSent.getBytes();
 		
 		//extend bytearray to also contain the <cr><lf>
-		finalValuesToBeWritten = new byte[messageToBeSent.length() + 2];
+		finalValuesToBeWritten = new byte[valuesToBeWritten.length + 2];
 		
 		//copy valuesToBeWritten to the start of finalValuesToBeWritten
 		System.arraycopy(valuesToBeWritten, 0, finalValuesToBeWritten, 0, valuesToBeWritten.length);
@@ -327,6 +328,7 @@ public class CommSim {
 								// Cancelling the pending task keeps it from marking the time as up
 								// after the response is complete.
 								timeoutTimerTask.cancel();		//stop timeout timer
+								break;
 							}
 							else
 							{
@@ -411,7 +413,6 @@ public class CommSim {
 							                     }
 		                   };
             
-		Timer timeoutTimer = new Timer();
         timeoutTimer.schedule(timeoutTimerTask, waitForResponseTime);
 	}
 }
