@@ -50,8 +50,8 @@ public class Comms {
 		
 	/**
 	 * Closes every open link first, then opens only the first selected transport in the order COM
-	 * port, TCP/IP, USB, CommSim. Returns -1 only where a dialog was shown or a COM port failed to
-	 * open. A caught TCP/IP connect failure or a failed USB open still returns 0.
+	 * port, TCP/IP, USB, CommSim. Returns -1 where a dialog was shown or a COM port failed to
+	 * open. A failed TCP/IP connect or USB open shows a dialog too.
 	 */
 	public static synchronized int connect() 
 	throws TCPIPConnectException, TCPIPException, TCPIPIllegalArgumentException, TCPIPIOException, TCPIPNoRouteToHostException, TCPIPSecurityException, TCPIPSocketTimeoutException, TCPIPUnknownHostException, PritanoGetHandleException, PritanoBadParameterException, PritanoNoHandleException, UnknownPritanoErrorException
@@ -139,9 +139,19 @@ public class Comms {
 		else if (UserPreferences.getTCPIPIsSelectedByDefault())
 		{						
 			// lAN was set to null above, so a new LAN is always created here. If the connect call
-			// throws, lAN stays non-null and isConnected reports true.
+			// throws, lAN is cleared, the user is told and -1 is returned.
 			if (lAN == null) {lAN = new LAN();}
-			try{lAN.connect(UserPreferences.getIPAddress() , 1028, ImportantConstants.TIMEOUT_TCPIP_CONNECT, 1);}catch(Exception e){}
+			try{lAN.connect(UserPreferences.getIPAddress() , 1028, ImportantConstants.TIMEOUT_TCPIP_CONNECT, 1);}
+			catch(Exception e)
+			{
+				lAN = null;
+				dialogMessage = "Unable to detect any VelnoTor at IP-address " + UserPreferences.getIPAddress() + "\r\n" +
+				"Please make sure the ComBlocks have been powered up for at least 10 seconds.";
+
+				dialogTitle = "No ComBlocks Found";
+				JOptionPane.showMessageDialog(MainFrame.mainJFrame, dialogMessage, dialogTitle, JOptionPane.WARNING_MESSAGE);
+				return -1;
+			}
 			
 			// Pause before ensuing communication. 
 			if (ImportantConstants.WAIT_AFTER_TCPIP_CONNECTS > 0)
@@ -164,10 +174,10 @@ public class Comms {
 				{
 					usbIndex = 0;
 					try {
-					    // The device name is saved only when openHandle returns 0. Exceptions are
-					    // ignored and leave uSB set.
+					    // The device name is saved only when openHandle returns 0. Exceptions
+					    // clear uSB, tell the user and return -1.
 					    if (uSB.openHandle(usbIndex) == 0) UserPreferences.setUSB(usbNames[0]);
-					    } catch(Exception e) {};
+					    } catch(Exception e) {uSB = null; return usbUnavailable(usbNames[0]);};
 				}
 				else
 				{
@@ -207,9 +217,11 @@ public class Comms {
 					}
 					else
 					{
-						// An open failure is only logged. uSB stays set and connect still returns
-						// 0.
+						// An open failure is logged, uSB is cleared, the user is told and
+						// connect returns -1.
 						System.err.println("USB.openHandle error " + result );						
+						uSB = null;
+						return usbUnavailable(usbName);
 					}
 				}
 				// Pause before ensuing communication. 
@@ -232,14 +244,24 @@ public class Comms {
 
 		return 0;
 	}
+	/** Tells the user that the named USB device could not be opened, as for a COM port, and returns -1. */
+	private static int usbUnavailable(String usbName)
+	{
+		dialogMessage = "Cannot open " + usbName + "\r\n" +  
+				"USB device may be in use by another application.";
+
+		dialogTitle = "USB connection unavailable";
+		JOptionPane.showMessageDialog(MainFrame.mainJFrame, dialogMessage, dialogTitle, JOptionPane.WARNING_MESSAGE);
+		return -1;
+	}
 	/** Send command string */
 	public static synchronized int sendData(String commandString) throws TCPIPNotConnectedException, TCPIPException, PritanoGetHandleException, PritanoBadParameterException, PritanoNoHandleException, UnknownPritanoErrorException
 	{	
 		if (UserPreferences.getHyperTerminalOn())
 		{
-			// matches treats commandString as a regular expression. Text typed by the user is
+			// equals compares the typed text with commandString literally. Text typed by the user is
 			// echoed with "User:" and internal commands with "CCC:".
-			if (MainFrame.hyperTerminalTextField.getText().matches(commandString))
+			if (MainFrame.hyperTerminalTextField.getText().equals(commandString))
 			{
 				MainFrame.hyperTerminalTextArea.append("User:" + commandString + "\n");
 			}
@@ -249,8 +271,8 @@ public class Comms {
 			}
 		}
 		
-		// Returns -1 when the COM send throws or when USB or CommSim report a negative byte count.
-		// TCP/IP and PritaNo errors are caught here and still return 0.
+		// Returns -1 when the COM or TCP/IP send throws or when USB or CommSim report a negative byte count.
+		// PritaNo errors are caught here and still return 0.
 		if (UserPreferences.getComPortIsSelectedByDefault())
 		{
 			try{uART.sendData(commandString);}catch(Exception e){return -1;}
@@ -265,7 +287,7 @@ public class Comms {
 			{
 				lAN.sendData(commandString);
 			}
-			catch(Exception e){}
+			catch(Exception e){return -1;}
 			if (ImportantConstants.WAIT_AFTER_TCPIP_SENDS > 0)
 			{
 				try{Thread.sleep(ImportantConstants.WAIT_AFTER_TCPIP_SENDS);}catch(Exception e){}
@@ -308,7 +330,7 @@ public class Comms {
 	{
 		if (UserPreferences.getHyperTerminalOn())
 		{
-			if (MainFrame.hyperTerminalTextField.getText().matches(commandString))
+			if (MainFrame.hyperTerminalTextField.getText().equals(commandString))
 			{
 				MainFrame.hyperTerminalTextArea.append("User:" + commandString + "\n");
 			}
@@ -399,7 +421,7 @@ public class Comms {
 				else if (queryType == CHECKSUM_QUERY) returnString = PritaNo.sendAndReceiveData(commandString, ImportantConstants.TIMEOUT_PritaNo_CHECKSUM_QUERY);		
 				else returnString = PritaNo.sendAndReceiveData(commandString, ImportantConstants.TIMEOUT_PritaNo_ERASE_FILE_SECTOR); // erase file sector, default
 			}
-			catch(Exception e){}
+			catch(Exception e){returnString = "Timeout";}
 
 			if (queryType != MEMORY_PROG)
 			{
@@ -685,8 +707,8 @@ public class Comms {
 		else {
 			// try address 1 if 0 did not respond
 			commandString = "@"+"001"+"GMI";
-			// Cleared so a failed second probe is not mistaken for the first reply.
-			returnString = "";
+			// Reset so a failed second probe counts as no reply.
+			returnString = "Timeout";
 			try{
 				if (UserPreferences.getComPortIsSelectedByDefault())
 				{
