@@ -512,6 +512,7 @@ class CommunicationSetupDialog{
 		// port and stored it in the preferences.
 		if(MultiPurposeDialog.isCanceled()){
 		
+			Comms.uART.closePort();
 			String dialogTitle="Auto Detect Cancelled";
 			String messageToBeDisplayedRaw = "Auto detect cancelled by user.";
 			
@@ -530,6 +531,7 @@ class CommunicationSetupDialog{
 		}else
 		if(i == noOfAvailableComPorts){
 		
+			Comms.uART.closePort();
 			String dialogTitle="Auto Detect Failure";
 			String messageToBeDisplayedRaw = "Auto detect failed. Please make sure the device has been powered up for at least ten seconds and that the serial cable is properly connected to the device. Also make sure there is a com port not currently owned by other applications available on your computer." ;
 			
@@ -683,6 +685,7 @@ class CommunicationSetupDialog{
             comPortOptions = Comms.uART.getPortNames();
         }
         catch( Exception e) {
+            comPortOptions = new String[0];
         }
 
         if( comPortOptions.length != 0){
