@@ -56,7 +56,7 @@ class ImportAndExportSettingsToFile
 		{	fileNameIncludingFullPath = fileChooserExport.getSelectedFile().getAbsolutePath();
 		
 			//Append an extension to the file name if none specified before
-			if (!MiscUsefulMethods.findDotsInString(fileNameIncludingFullPath) && !new File(fileNameIncludingFullPath).isFile()) fileNameIncludingFullPath += ".stn";
+			if (!MiscUsefulMethods.findDotsInString(fileChooserExport.getSelectedFile().getName()) && !new File(fileNameIncludingFullPath).isFile()) fileNameIncludingFullPath += ".stn";
 		}
 		else if (fileChooserReturnValue == JFileChooser.CANCEL_OPTION) status = NO_FILE_CHOSEN; //user clicked on cancel
 		
@@ -231,7 +231,13 @@ class ImportAndExportSettingsToFile
 				catch (Exception exc2) {} //do nothing
 			}
 			catch (Exception exc)
-			{	try {fileWriter.close();} catch (Exception exc2) {}
+			{	// A query that timed out already holds its own message.
+				if (status > 0)
+				{	status = COULD_NOT_OPEN_FILE;
+					messageToBeDisplayedRaw = "An error occurred while trying to write to the specified file.";
+					errorDialogTitle = "File Write Error";
+				}
+				try {fileWriter.close();} catch (Exception exc2) {}
 			}
 			finally 
 			{	try {fileWriter.close();} catch (Exception exc2) {}
@@ -360,8 +366,8 @@ class ImportAndExportSettingsToFile
 						processingFirstRow = false;
 						processingVelnoTorIDs = true;
 					
-						// The first row must have at least 8 characters, or substring throws.
-						if (!readRow.substring(0,8).equalsIgnoreCase("VelnoTor")) //this file does not belong to VelnoTor
+						// A first row shorter than 8 characters is rejected as not belonging to VelnoTor.
+						if (!readRow.regionMatches(true,0,"VelnoTor",0,8)) //this file does not belong to VelnoTor
 						{	status = COULD_NOT_IMPORT_FILE;
 							errorDialogTitle = "Invalid Import File";
 							messageToBeDisplayedRaw = "The specified file is not a valid import file. Import failed.";
@@ -445,7 +451,7 @@ class ImportAndExportSettingsToFile
 			currentNeighborInformation = SetupInformation.getNeighborInformation();
 
 			// Equal lengths mean the same number of blocks, since each contributes four entries.
-			if (neighborInfo.length != currentNeighborInformation.length)
+			if (neighborInfo == null || neighborInfo.length != currentNeighborInformation.length)
 			{	status = COULD_NOT_IMPORT_FILE;
 				errorDialogTitle = "Tree Structure Mismatch";
 				messageToBeDisplayedRaw = "The tree structure of the current VelnoTor setup and the tree structure of the chosen import file do not match.";
@@ -456,11 +462,9 @@ class ImportAndExportSettingsToFile
 		if (status > 0)
 		{
 			// Entries 0 and 2 are ports 1 and 3 of block 1. They are left out of the loop below
-			// and compared only here, with pairings where both sides are "VelnoTor Control Center"
-			// excluded.
-			if (((currentNeighborInformation[0].equalsIgnoreCase("VelnoTor Control Center") && (neighborInfo[0].equalsIgnoreCase("VelnoTor Control Center"))) == false) && (currentNeighborInformation[2].equalsIgnoreCase(neighborInfo[2])) &&
-					((currentNeighborInformation[0].equalsIgnoreCase("VelnoTor Control Center") && (neighborInfo[2].equalsIgnoreCase("VelnoTor Control Center"))) == false) && (currentNeighborInformation[2].equalsIgnoreCase(neighborInfo[0])) &&
-					((currentNeighborInformation[2].equalsIgnoreCase("VelnoTor Control Center") && (neighborInfo[0].equalsIgnoreCase("VelnoTor Control Center"))) == false) && (currentNeighborInformation[0].equalsIgnoreCase(neighborInfo[2]))
+			// and compared only here, where the two entries may also match in swapped order.
+			if (!((currentNeighborInformation[0].equalsIgnoreCase(neighborInfo[0]) && currentNeighborInformation[2].equalsIgnoreCase(neighborInfo[2])) ||
+					(currentNeighborInformation[0].equalsIgnoreCase(neighborInfo[2]) && currentNeighborInformation[2].equalsIgnoreCase(neighborInfo[0])))
 				)
 			{	status = COULD_NOT_IMPORT_FILE;
 				errorDialogTitle = "Tree Structure Mismatch";
@@ -553,7 +557,7 @@ class ImportAndExportSettingsToFile
 					
 					//update multi-purpose dialog
 					if (MultiPurposeDialog.isCanceled()) status = OPERATION_CANCELLED;
-					else MultiPurposeDialog.setProgress(Math.round(2.0F + 52.0F*regCounter/IDAndRegisterAndValue.length));	
+					else MultiPurposeDialog.setProgress(Math.round(2.0F + 48.0F*regCounter/IDAndRegisterAndValue.length));	
 				}//end of register write loop
 			}
 			catch (Exception e) 
