@@ -200,9 +200,8 @@ class ImportantConstants
 
 		char [] fileContent;
 		// One try covers reading, splitting and applying, so a failure in any of the three lands
-		// in the catch below. A malformed number stops updateTheTimeVariables partway. Rows before
-		// it stay applied from the file, rows after it keep their defaults, and timeParameters is
-		// then set to the defaults even though some variables hold file values.
+		// in the catch below. A malformed number stops updateTheTimeVariables partway, so the
+		// catch applies the defaults again and every variable matches timeParameters.
 		try {
 			// If this call throws, nothing from the file is applied and every variable keeps its
 			// default.
@@ -218,6 +217,7 @@ class ImportantConstants
 		} catch (Exception e) {
 			// the file wasn't possible to load into memory. Keep the default values.
 			timeParameters=DEFAULT_TIME_PARAMETERS;
+			updateTheTimeVariables(DEFAULT_TIME_PARAMETERS);
 		}
 	}
 
