@@ -284,14 +284,14 @@ class MainFrame
             try
             {
               // Unlike the Send button, Enter connects only when no connection is open. The
-              // buttons are then switched to the connected state without looking at what connect()
-              // returned.
+              // buttons then follow what connect() returned.
+              int retval = 0;
               if(!Comms.isConnected())
               {
-                Comms.connect();
+                retval = Comms.connect();
               }
-              hyperTerminalConnectButton.setEnabled(false);
-              hyperTerminalDisconnectButton.setEnabled(true);
+              hyperTerminalConnectButton.setEnabled(retval < 0);
+              hyperTerminalDisconnectButton.setEnabled(retval >= 0);
               // The mnemonic is read from characters 4 to 6 of the typed line, so the first four
               // characters are never examined, and a 'G' at index 4 alone selects the query path.
               // Text shorter than five characters throws at charAt(4), and text shorter than seven
@@ -314,6 +314,8 @@ class MainFrame
                 {
                   Comms.sendData(hyperTerminalTextField.getText());
                   Comms.closeConnections2();
+                  hyperTerminalConnectButton.setEnabled(true);
+                  hyperTerminalDisconnectButton.setEnabled(false);
                   Thread.sleep(1000);
                 }
                 else
@@ -376,6 +378,8 @@ class MainFrame
             {
               Comms.sendData(hyperTerminalTextField.getText());
               Comms.closeConnections2();
+              hyperTerminalConnectButton.setEnabled(true);
+              hyperTerminalDisconnectButton.setEnabled(false);
               Thread.sleep(1000);
             }
             else
@@ -485,7 +489,10 @@ class MainFrame
         {
           if((char[])swingWorkerLiveUpdate.get() != null)
           {
-            MainFrame.latestFirmwareRevInfo = env.webSite.findPotentialMcsFiles((char[])swingWorkerLiveUpdate.get());
+            synchronized(MainFrame.class)
+            {
+              MainFrame.latestFirmwareRevInfo = env.webSite.findPotentialMcsFiles((char[])swingWorkerLiveUpdate.get());
+            }
             for(int i = 0; i < latestFirmwareRevInfo.length; i++)
             {
               System.out.println("VelnoTor module: " + latestFirmwareRevInfo[i][0] + "  Option: " + latestFirmwareRevInfo[i][1] + "  Revision: " + latestFirmwareRevInfo[i][2] + "  Filename: " + latestFirmwareRevInfo[i][3]);
@@ -1414,6 +1421,13 @@ class MainFrame
 
           menuSendFile.setEnabled(true);
           menuReceiveFile.setEnabled(true);
+        }
+        else
+        {
+          menuHighlevelArbWaveformGen.setEnabled(false);
+          menuHighlevelLogicAnalyzer.setEnabled(false);
+          menuSendFile.setEnabled(false);
+          menuReceiveFile.setEnabled(false);
         }
 
         // Spec sheet access follows the block count rather than the sniff result, so it is also
