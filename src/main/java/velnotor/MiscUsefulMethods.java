@@ -1026,22 +1026,31 @@ class MiscUsefulMethods
 	  // Repeatedly read from the file into the buffer until all chars are read.
 	  // The read() method returns the number of chars read or -1 if end of
 	  // stream is reached.
-	  for(int charsRead = 0; charsRead < size; )
+	  int charsRead = 0;
+	  try
+		{
+	  for(; charsRead < size; )
 		{
 	    int charsReadNow = fr.read(data, charsRead, size - charsRead);
 	    if (charsReadNow == -1) break;
 	    charsRead += charsReadNow;
 		}
-
+		}
+		finally
+		{
 	  // Now close the FileReader
 		try
 		{
-			// A failure on close is ignored, since all data is already in the array.
+			// A failure on close is ignored, since the read has already ended.
 			fr.close();
 		}
 		catch (Exception e)
 		{
 		}
+		}
+
+	  // Fewer chars than bytes may have been decoded, so keep only the chars actually read.
+	  if (charsRead < size) data = new String(data, 0, charsRead).toCharArray();
 
 	  return data;  // The data is in this char[] array
 	}
@@ -1161,8 +1170,19 @@ class MiscUsefulMethods
 
 		noOfRowsMax++; //Always increase number of rows with one because a row might not always end with a newline character.
 
-		// Example: "a\tb\r\nc\td\r\n" with 2 columns has two '\n', so three rows are allocated.
-		// The unused third row stays empty and is cut off below.
+		//A line with more values than noOfColumns continues on the following row, so add one row per noOfColumns tabs.
+		int noOfTabs = 0;
+		for (int index=0; index < data.length; index++)
+		{
+			if (data[index] == '\t')
+			{
+				noOfTabs++;
+			}
+		}
+		noOfRowsMax += noOfTabs / Math.max(noOfColumns, 1);
+
+		// Example: "a\tb\r\nc\td\r\n" with 2 columns has two '\n' and two tabs, so four rows are
+		// allocated. The unused rows stay empty and are cut off below.
 		String[][] StringMatrix = new String[noOfRowsMax][noOfColumns];
 		char readChar = ' ';
 		int dataLength = data.length;
