@@ -85,6 +85,7 @@ public class MultiPurposeDialog
 				newDialog.addWindowListener(new WindowAdapter() {
 					public void windowClosing(WindowEvent e) {
 						canceled = true;
+						if (dialog == newDialog) dialog = null;
 					}
 				});
 
