@@ -67,6 +67,7 @@ public class ProgramFPGA
 		}
 		catch (Exception e)
 		{
+			MultiPurposeDialog.hide();
 			MiscUsefulMethods.handleException(e, MainFrame.mainJFrame);
 			return false;
 		}
