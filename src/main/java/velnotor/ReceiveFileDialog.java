@@ -34,6 +34,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import org.usb4java.LibUsb;
 
 /**
  * @see SetupTree
@@ -426,6 +427,9 @@ class ReceiveFileDialog {
 							// is reported with 0 bytes. Text with commas or above
 							// Integer.MAX_VALUE goes to the catch below.
 							noOfBytesToReceive = Integer.parseInt(noOfBytesToReceiveTextfield.getText());
+							if(noOfBytesToReceive < 0) {
+								throw new NumberFormatException();
+							}
 						}
 						catch(NumberFormatException ex) {
 							String messageToBeDisplayedRaw = "Please enter a valid decimal number for the number of bytes to receive.";
@@ -759,10 +763,10 @@ class ReceiveFileDialog {
 					}
 				}
 				else if(lanSelected == false) {
-					// A result of -19 counts as zero bytes and the loop simply reads again. Any
-					// other negative result aborts the receive.
+					// A read that times out counts as zero bytes and the loop simply reads again.
+					// Any other negative result aborts the receive.
 					noOfBytesReadCurrentIteration = Comms.uSB.Read(2, bufferSize, readByte);
-					if(noOfBytesReadCurrentIteration == -19) {
+					if(noOfBytesReadCurrentIteration == LibUsb.ERROR_TIMEOUT) {
 						// no data available
 						noOfBytesReadCurrentIteration = 0;
 					}
@@ -792,7 +796,7 @@ class ReceiveFileDialog {
 				}
 				else if(lanSelected == false) {
 					noOfBytesReadCurrentIteration = Comms.uSB.Read(2, bufferSize, readByte);
-					if(noOfBytesReadCurrentIteration == -19) {
+					if(noOfBytesReadCurrentIteration == LibUsb.ERROR_TIMEOUT) {
 						// no data available
 						noOfBytesReadCurrentIteration = 0;
 					}
@@ -804,6 +808,14 @@ class ReceiveFileDialog {
 						break;
 					}
 				}
+			}
+
+			if(noOfBytesReadCurrentIteration < 0) {
+				returnValue = -2;
+				messageToBeDisplayedRaw = "The connection was closed before all bytes were received.";
+				errorDialogTitle = "Socket Read Failure";
+
+				break;
 			}
 
 			if(returnValue < 0) {
