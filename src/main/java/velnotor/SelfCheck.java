@@ -49,20 +49,23 @@ class SelfCheck {
 	public void check0() {
 		File workDirectory = new File(env.workDir);
 		if(workDirectory.exists() == false) {
-			// mkdir creates only the last path element, and its result is not checked.
-			workDirectory.mkdir();
+			// mkdirs creates any missing parent folders as well.
+			workDirectory.mkdirs();
 		}
 		String[] fileNames = workDirectory.list();
+		if(fileNames == null) {
+			return;
+		}
 		for(int i = 0; i < fileNames.length; i++) {
-			// indexOf matches ".zip" anywhere in the name, so "a.zip.bak" is deleted too. The
+			// endsWith matches ".zip" only at the end of the name, so "a.zip.bak" is kept. The
 			// match is case-sensitive, so "A.ZIP" is kept.
-			if(fileNames[i].indexOf(".zip") >= 0) { // file of type .zip
+			if(fileNames[i].endsWith(".zip")) { // file of type .zip
 				File target = new File(new StringBuilder().append(env.workDir).append(File.separator).append(fileNames[i]).toString());
 				// The result of delete is ignored, so a file that cannot be removed stays in place
 				// without notice.
 				target.delete();
 			}
-			else if(fileNames[i].indexOf(".mcs") >= 0) { // file of type .mcs
+			else if(fileNames[i].endsWith(".mcs")) { // file of type .mcs
 				File target = new File(new StringBuilder().append(env.workDir).append(File.separator).append(fileNames[i]).toString());
 				target.delete();
 			}
