@@ -394,7 +394,8 @@ class SendFileDialog {
     if (sendFileDialog != null) {
       // send progress monitor is open
       if ((sendProgressMonitor != null) && (!sendProgressMonitor.isCanceled())) {
-        cancelSendProgress();
+        sendProgressMonitor.cancelWasPressed = true;
+        sendProgressMonitor.dispose();
       }
       sendFileDialog.setVisible(false);
       // Cleared so the next createAndShowSendFileDialog builds a fresh dialog.
@@ -522,13 +523,15 @@ class SendFileDialog {
     sendProgressMonitor.cancelButton.addActionListener(new ActionListener() {
 
       public void actionPerformed(ActionEvent e) {
-        cancelSendProgress();
+        sendProgressMonitor.cancelWasPressed = true;
+        sendProgressMonitor.dispose();
       }
     });
     sendProgressMonitor.addWindowListener(new WindowAdapter() {
 
       public void windowClosing(WindowEvent e) {
-        cancelSendProgress();
+        sendProgressMonitor.cancelWasPressed = true;
+        sendProgressMonitor.dispose();
       }
     });
 		
@@ -726,8 +729,8 @@ class SendFileDialog {
 
     // close the binary input stream
     try {
-      // This can run more than once for one transfer (cancel button, window close, end of
-      // sendBinaryFile), so the stream is nulled after closing and later calls skip it.
+      // It runs at the end of sendBinaryFile on the worker thread; the stream is nulled after
+      // closing, so a later call skips it.
       if (inputStreamBinary != null) {
         inputStreamBinary.close();
         inputStreamBinary = null;
