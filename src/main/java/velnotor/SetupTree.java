@@ -101,6 +101,13 @@ public class SetupTree {
 			// off. A module that lacks a feature therefore clears what the previous selection
 			// enabled.
 			public void valueChanged(TreeSelectionEvent e) {
+				if (tree.getLastSelectedPathComponent() == null) { // Nothing selected, so disable all four groups
+					MainFrame.statusRegisterItemsSetEnabled(false);
+					MainFrame.settingsItemsSetEnabled(false);
+					MainFrame.personalitiesItemsSetEnabled(false);
+					MainFrame.scomScopeItemsSetEnabled(false);
+					return;
+				}
 				if (selectedVelnoTorHasStatusRegs() == true)
 					MainFrame.statusRegisterItemsSetEnabled(true); // Then enable menu items for status registers
 				else
