@@ -51,6 +51,7 @@ class Sniff
 			if(retval == -1)
 			{
 				MultiPurposeDialog.hide();
+				sniffInProgress = false;
 				return -1;
 			}
 			
