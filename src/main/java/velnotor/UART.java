@@ -14,8 +14,9 @@ public class UART
 {
 	public SerialPort selectedSerialPort;
 	private boolean connected;
-	private boolean timeIsUp = false;
+	private volatile boolean timeIsUp = false;
 	private TimerTask timeoutTimerTask = null;
+	private Timer timeoutTimer = null;
 	
 	/**
 	 * Returns a String Array with the system names of the COM ports.
@@ -52,7 +53,12 @@ public class UART
 		try
 		{			
 			selectedSerialPort = ports[index];
-			selectedSerialPort.openPort();
+			if(!selectedSerialPort.openPort())
+			{
+				this.selectedSerialPort = null;
+				this.connected = false;
+				return -2;
+			}
 			// 115200 baud, 8 data bits, one stop bit and no parity, as jSerialComm reads the
 			// values 1 and 0.
 			selectedSerialPort.setComPortParameters(115200, 8, 1, 0);
@@ -81,8 +87,7 @@ public class UART
 			{
 				try
 				{
-					openPort(i);
-					return 0;
+					return openPort(i);
 				} catch(Exception e)
 				{
 					return -2;
@@ -183,6 +188,7 @@ public class UART
 						if ((valuesRead[i] == 0x0D) || (valuesRead[i] == 0x0A)) {
 							endOfMessageDetected = true;
 							timeoutTimerTask.cancel();
+							break;
 						} else {
 							responseMessage = responseMessage
 									+ (char) valuesRead[i];
@@ -196,6 +202,7 @@ public class UART
                 }
             }
        }
+       timeoutTimer.cancel();
        // A terminator seen in the same pass as the timeout still returns the message.
        if ( (endOfMessageDetected == false) && (timeIsUp == true) )
        {
@@ -241,7 +248,7 @@ public class UART
 				timeIsUp = true;
 			}
 		};
-		Timer timeoutTimer = new Timer();
+		timeoutTimer = new Timer();
 		timeoutTimer.schedule(timeoutTimerTask, waitForResponseTime);
 	}
 }
