@@ -31,8 +31,9 @@ public class USB
 
 	private DeviceList deviceList;
 	private DeviceHandle handle;	
-	private boolean timeIsUp = false;
+	private volatile boolean timeIsUp = false;
 	private TimerTask timeoutTimerTask = null;
+	private final Timer timeoutTimer = new Timer(true);
 	
 	/**
 	 * The libusb event handling thread.
@@ -146,6 +147,8 @@ public class USB
 		}
 		
 		// iterate over all devices
+		try
+		{
 		for (Device device: deviceList)
 		{
 			DeviceDescriptor descriptor = new DeviceDescriptor();
@@ -168,6 +171,7 @@ public class USB
 					result = LibUsb.claimInterface(handle, 0);
 					if (result != LibUsb.SUCCESS)
 					{
+						LibUsb.close(handle);
 						throw new LibUsbException("Unable to claim interface 0", result);
 					}
 					
@@ -179,7 +183,14 @@ public class USB
 				}
 			}
 		}
+		}
+		finally
+		{
+			// Ensure the allocated device list is freed
+			LibUsb.freeDeviceList(deviceList, true);
+		}
 		
+		handle = null;
 		return -1;
 	}
 
@@ -195,6 +206,7 @@ public class USB
 				throw new LibUsbException("Unable to release interface 0", result);
 			}
 			LibUsb.close(handle);
+			handle = null;
 		}
 	}
 
@@ -359,6 +371,7 @@ public class USB
 						if ((valuesRead[i] == 0x0D) || (valuesRead[i] == 0x0A)) {
 							endOfMessageDetected = true;
 							timeoutTimerTask.cancel();
+							break;
 						} else {
 							responseMessage = responseMessage
 									+ (char) valuesRead[i];
@@ -392,13 +405,13 @@ public class USB
     {
 		byte[] valuesRead = new byte[256];
 		int status = 0;
-        // A single read of up to 256 bytes. -19 counts as empty and returns 0; other negative
+        // A single read of up to 256 bytes. A timeout counts as empty and returns 0; other negative
         // values are passed on.
         status = Read(1,
  		   		valuesRead.length,
  		   		valuesRead);
       
-		if(status == -19)
+		if(status == LibUsb.ERROR_TIMEOUT)
 		{
 			return 0;
 		}
@@ -421,7 +434,6 @@ public class USB
 				timeIsUp = true;
 			}
 		};
-		Timer timeoutTimer = new Timer();
 		timeoutTimer.schedule(timeoutTimerTask, waitForResponseTime);
 	}
 }
