@@ -2,6 +2,9 @@ package velnotor;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import org.usb4java.LibUsb;
 
 /**
  * Example of receiving a binary file over USB.
@@ -29,9 +32,9 @@ public class UsbExample
            {
             bufferSize = noOfBytesToReceive - noOfBytesSaved;
             noOfBytesReadCurrentIteration = uSB.Read(2, bufferSize, readByte);
-			// -19 counts as no data and the read is repeated; any other negative value ends the
-			// transfer.
-			if(noOfBytesReadCurrentIteration == -19)
+			// A timeout counts as no data and the read is repeated; any other negative value ends
+			// the transfer.
+			if(noOfBytesReadCurrentIteration == LibUsb.ERROR_TIMEOUT)
 			{
 				noOfBytesReadCurrentIteration = 0; 
 		    }
@@ -44,7 +47,7 @@ public class UsbExample
           else
 		   {
 			noOfBytesReadCurrentIteration = uSB.Read( 2, bufferSize, readByte );
-			if(noOfBytesReadCurrentIteration == -19)
+			if(noOfBytesReadCurrentIteration == LibUsb.ERROR_TIMEOUT)
 			{
 				noOfBytesReadCurrentIteration = 0; 
 			}
@@ -76,11 +79,10 @@ public class UsbExample
 			}
 			catch (IOException e)
 			{
-				// A write failure stops the receive, and the bytes already written stay in the
-				// file.
+				// A write failure stops the receive and is thrown to the caller; the bytes already
+				// written stay in the file.
 				System.err.println(e);
-				returnValue = -2;
-				break;
+				throw new UncheckedIOException(e);
 			}
 		   }
        }
