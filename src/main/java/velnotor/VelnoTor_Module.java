@@ -125,6 +125,7 @@ class VelnoTor_Module implements Serializable {
 		// A dialog that was never created throws here, and that is ignored.
 		try{
 			this.basicSettingsDialog.setVisible(false);
+			this.basicSettingsDialog.dispose();
 		}catch (NullPointerException ex) {}
 				
 		basicSettingsDialog = null;
