@@ -890,6 +890,7 @@ class COM_1805 extends VelnoTor_Module {
 		// still be cleared.
 		try {
 			basicSettingsDialog.setVisible(false);
+			basicSettingsDialog.dispose();
 		} catch (NullPointerException e) {
 		}
 		basicSettingsDialog = null;
@@ -1227,8 +1228,8 @@ class COM_1805 extends VelnoTor_Module {
 			}
 		}
 
-		reg_hex = Comms.queryMultipleRegister(addressString,
-				creg.length - 128, 128);
+		reg_hex = (creg.length > 128) ? Comms.queryMultipleRegister(addressString,
+				creg.length - 128, 128) : "";
 		for (i = 0; i < reg_hex.length() / 2; i++) {
 			try {
 				creg[128 + i] = Integer.parseInt(
@@ -1391,14 +1392,14 @@ class COM_1805 extends VelnoTor_Module {
 
 			// Exhaustive search for the synthesizer triple. The output is f160 / id * imx8 / iox8,
 			// and a triple counts only when the intermediate f160 / id * imx8 / 8 lies between 600
-			// and 1200 MHz. The search covers 106 x 63 x 127 = 848,106 candidates and stops early
+			// and 1200 MHz. The search covers 106 x 63 x 126 = 841,428 candidates and stops early
 			// only on an exact floating-point hit. Worked example for fclktx 128 MHz: id 1 with
 			// imx8 16 or 24 gives 320 or 480 MHz and is rejected. imx8 32 gives 640 MHz, and iox8
 			// 40 then gives 160 * 32 / 40 = 128 MHz exactly, so the search ends there. Apply and
 			// Ok run this method on a SwingWorker, so the search does not block the event thread.
 			for (int id = 1; id <= 106; id++) {
 				for (int imx8 = 16; imx8 <= 512; imx8 += 8) {
-					for (int iox8 = 16; iox8 <= 1024; iox8 += 8) {
+					for (int iox8 = 16; iox8 < 1024; iox8 += 8) {
 						fvco = f160 / id * imx8 / 8;
 						if (fvco >= 600e6 && fvco <= 1200e6) {
 							ftx0 = f160 / id * imx8 / iox8;
@@ -1733,7 +1734,7 @@ class COM_1805 extends VelnoTor_Module {
 			// power-of-two divider.
 			for (int id = 1; id <= 106; id++) {
 				for (int imx8 = 16; imx8 <= 512; imx8 += 8) {
-					for (int iox8 = 16; iox8 <= 1024; iox8 += 8) {
+					for (int iox8 = 16; iox8 < 1024; iox8 += 8) {
 						fvco = f160 / id * imx8 / 8;
 						if (fvco >= 600e6 && fvco <= 1200e6) {
 							ftx0 = f160 / id * imx8 / iox8;
@@ -1754,6 +1755,7 @@ class COM_1805 extends VelnoTor_Module {
 				if (fclkrxout == best_ftx)
 					break;
 			}
+			fclkrxout = best_ftx;
 			extInputSamplingClkFreqTextField.setText(df.format(fclkrxout));
 			// id is at most 106, so it fits bits 0-6. Bit 7 carries the checkbox state, and the
 			// registers are written whether or not the box is ticked.
@@ -2363,6 +2365,8 @@ class COM_1805 extends VelnoTor_Module {
 		int imx8 = ((creg[3] << 8) & 0xFF00) | (creg[2] & 0xFF);
 		int iox8 = ((creg[5] << 8) & 0x0300) | (creg[4] & 0xFF);
 		try {
+			if (id == 0 || iox8 == 0)
+				throw new ArithmeticException();
 			fclktx = f160 / id * imx8 / iox8;
 		} catch (Exception e) {
 			fclktx = 0;
@@ -2468,6 +2472,8 @@ class COM_1805 extends VelnoTor_Module {
 		int imx8 = ((creg[26] << 8) & 0xFF00) | (creg[25] & 0xFF);
 		int iox8 = ((creg[28] << 8) & 0x0300) | (creg[27] & 0xFF);
 		try {
+			if (id == 0 || iox8 == 0)
+				throw new ArithmeticException();
 			fclkrxout = f160 / id * imx8 / iox8;
 		} catch (Exception e) {
 			fclkrxout = 0;
@@ -2728,8 +2734,8 @@ class COM_1805 extends VelnoTor_Module {
 	private int setIP1Address() {
 		int status = 1;
 		try {
-			// The octets are not range-checked here. A field that is not a number returns 0 with
-			// no message, which stops the store. Octets parsed before it stay changed in creg but
+			// The octets are not range-checked here. A field that is not a number shows a message
+			// and returns 0, which stops the store. Octets parsed before it stay changed in creg but
 			// are not sent.
 			creg[47] = Integer.parseInt(IP1addressField.getTextField1());
 			creg[48] = Integer.parseInt(IP1addressField.getTextField2());
@@ -2752,6 +2758,11 @@ class COM_1805 extends VelnoTor_Module {
 				Comms.setRegister(addressString, "50", reg_hex);
 			}
 		} catch (NumberFormatException ex) {
+			messageToBeDisplayedRaw = "Please select a valid LAN IP address.";
+			errorDialogTitle = "LAN IP address error";
+			JOptionPane.showMessageDialog(basicSettingsDialog,
+					messageToBeDisplayedRaw, errorDialogTitle,
+					JOptionPane.ERROR_MESSAGE);
 			status = 0;
 		}
 		return status;
@@ -2782,6 +2793,11 @@ class COM_1805 extends VelnoTor_Module {
 				Comms.setRegister(addressString, "54", reg_hex);
 			}
 		} catch (NumberFormatException ex) {
+			messageToBeDisplayedRaw = "Please select a valid subnet1 mask.";
+			errorDialogTitle = "Subnet1 mask error";
+			JOptionPane.showMessageDialog(basicSettingsDialog,
+					messageToBeDisplayedRaw, errorDialogTitle,
+					JOptionPane.ERROR_MESSAGE);
 			status = 0;
 		}
 		return status;
@@ -2812,6 +2828,11 @@ class COM_1805 extends VelnoTor_Module {
 				Comms.setRegister(addressString, "58", reg_hex);
 			}
 		} catch (NumberFormatException ex) {
+			messageToBeDisplayedRaw = "Please select a valid default gateway.";
+			errorDialogTitle = "Default gateway error";
+			JOptionPane.showMessageDialog(basicSettingsDialog,
+					messageToBeDisplayedRaw, errorDialogTitle,
+					JOptionPane.ERROR_MESSAGE);
 			status = 0;
 		}
 		return status;
@@ -2842,6 +2863,11 @@ class COM_1805 extends VelnoTor_Module {
 				Comms.setRegister(addressString, "62", reg_hex);
 			}
 		} catch (NumberFormatException ex) {
+			messageToBeDisplayedRaw = "Please select a valid UDP destination IP.";
+			errorDialogTitle = "UDP destination IP error";
+			JOptionPane.showMessageDialog(basicSettingsDialog,
+					messageToBeDisplayedRaw, errorDialogTitle,
+					JOptionPane.ERROR_MESSAGE);
 			status = 0;
 		}
 		return status;
