@@ -639,6 +639,7 @@ class COM_1808 extends VelnoTor_Module {
             // The dialog may already be null, and the resulting NullPointerException is ignored.
             // Setting it to null below forces basicSettingsDialog() to rebuild it.
             basicSettingsDialog.setVisible(false);
+            basicSettingsDialog.dispose();
         } catch (NullPointerException e) {
         }
         // Set the dialog to null so it can get re-created next time.
@@ -854,7 +855,7 @@ class COM_1808 extends VelnoTor_Module {
             }
         }
         //read the remaining regs
-        reg_hex = Comms.queryMultipleRegister(addressString, creg.length - 128, 128);
+        reg_hex = (creg.length > 128) ? Comms.queryMultipleRegister(addressString, creg.length - 128, 128) : "";
         for (int i = 0; i < (reg_hex.length() / 2); i++) {
             try {
                 creg[128 + i] = Integer.parseInt(reg_hex.substring(2 * i, 2 * (i + 1)), 16);
@@ -1367,6 +1368,8 @@ class COM_1808 extends VelnoTor_Module {
         int imx8 = ((creg[3] << 8) & 0xff00) | (creg[2] & 0xff);
         int iox8 = ((creg[5] << 8) & 0x300) | (creg[4] & 0xff);
         try {
+            if (id == 0 || iox8 == 0)
+                throw new ArithmeticException();
             fclktx = ((double) (f160) / (double) id) * (imx8) / (double) (iox8);
         } catch (Exception e) {
             fclktx = 0;
@@ -1538,7 +1541,7 @@ class COM_1808 extends VelnoTor_Module {
 
         try {
             // All four octets are parsed before anything is written. A field that does not parse
-            // makes this return 0 with no message, which stops the rest of the store. Octets
+            // shows a message and makes this return 0, which stops the rest of the store. Octets
             // parsed before the failure are already stored in creg.
             creg[47] = Integer.parseInt(IP1addressField.getTextField1());
             creg[48] = Integer.parseInt(IP1addressField.getTextField2());
@@ -1562,6 +1565,9 @@ class COM_1808 extends VelnoTor_Module {
             }
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid LAN IP address.";
+            errorDialogTitle = "LAN IP Address Error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -1569,7 +1575,7 @@ class COM_1808 extends VelnoTor_Module {
 
     private int setSubnet1Mask() {
         try {
-            // A subnet octet that does not parse returns 0 silently, and the chain in
+            // A subnet octet that does not parse shows a message and returns 0, and the chain in
             // storeSettingInVelnoTor stops here.
             creg[51] = Integer.parseInt(subnetMask1Field.getTextField1());
             creg[52] = Integer.parseInt(subnetMask1Field.getTextField2());
@@ -1594,6 +1600,9 @@ class COM_1808 extends VelnoTor_Module {
 
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid subnet1 mask.";
+            errorDialogTitle = "Subnet1 Mask Error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
@@ -1627,6 +1636,9 @@ class COM_1808 extends VelnoTor_Module {
 
             return 1;
         } catch (NumberFormatException ex) {
+            messageToBeDisplayedRaw = "Please select a valid default gateway.";
+            errorDialogTitle = "Default Gateway Error";
+            JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
             return 0;
         }
     }
