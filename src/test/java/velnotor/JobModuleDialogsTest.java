@@ -78,6 +78,14 @@ public class JobModuleDialogsTest
 		apply(dialog, noise, "0");
 		assertEquals("00", Comms.queryRegister("001", "20"));
 		assertEquals("00", Comms.queryRegister("001", "21"));
+
+		JTextField agc = (JTextField) field(SetupInformation.vector.get(0), "agcResponseTimeTextfield");
+		SwingUtilities.invokeAndWait(() -> {
+			agc.setText("");
+			TestProgram.find(dialog, JButton.class, "Apply").doClick();
+		});
+		assertEquals("AGC response time out of range", TestProgram.answer());
+		TestProgram.waitIdle();
 	}
 
 	/** COM3001 has no dialog of its own: the register grid. A bad hex entry writes nothing at all. */

@@ -83,7 +83,7 @@ public class JobTcpIpTest
 	@Test(timeout = 90000)
 	public void importRestoresWhatWasExported() throws Exception
 	{
-		File file = new File(folder.getRoot(), "chain.stn");
+		File file = new File(folder.newFolder("settings.d"), "chain");		// typed with no extension
 		Comms.setRegister("002", "07", "5A");
 
 		TestProgram.menu("Export");
@@ -91,7 +91,7 @@ public class JobTcpIpTest
 		TestProgram.waitIdle();
 		Comms.setRegister("002", "07", "00");
 		TestProgram.menu("Import");
-		TestProgram.choose(file);
+		TestProgram.choose(new File(file.getPath() + ".stn"));
 		TestProgram.waitIdle();
 
 		assertEquals("5A", Comms.queryRegister("002", "07"));

@@ -2,6 +2,7 @@ package velnotor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -129,6 +130,13 @@ public class JobVendorSiteTest
 		}
 		assertEquals(String.format("999MCP%08X", sum), Comms.sendAndReceive("@002MCP00000000100", Comms.CHECKSUM_QUERY));
 		assertEquals(String.format("999MCP%08X", 256 * 0xFF), Comms.sendAndReceive("@001MCP00000000100", Comms.CHECKSUM_QUERY));
+
+		// The next start clears the download away, but not a file of the user's that merely names it.
+		File notes = new File(env.workDir, "COM1801C9.zip.txt");
+		Files.write(notes.toPath(), new byte[] {1});
+		env.selfCheck.check0();
+		assertFalse(new File(env.workDir, "COM1801C9.zip").exists());
+		assertTrue(notes.isFile());
 	}
 
 	private static byte[] fetch(String name) throws IOException

@@ -1,6 +1,8 @@
 package velnotor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,6 +14,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +52,13 @@ public class RuleDetectionTest
 		TestProgram.waitIdle();
 
 		assertEquals(0, SetupInformation.getNoOfBlocksInCurrentSetup());
+		assertFalse(TestProgram.item("Send File").isEnabled());		// the COM5003's instruments are gone with it
+
+		// The terminal's Connect finds no module either, and stays offered.
+		SwingUtilities.invokeLater(MainFrame.hyperTerminalConnectButton::doClick);
+		assertEquals("No ComBlocks Found", TestProgram.answer());
+		assertTrue(MainFrame.hyperTerminalConnectButton.isEnabled());
+		assertFalse(Comms.isConnected());
 	}
 
 	/** The root identifies itself; the module on its port 1 answers "MID80": detection stops there. */

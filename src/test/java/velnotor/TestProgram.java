@@ -124,10 +124,11 @@ class TestProgram
 	/** Clicks a menu item of the main window (it must be enabled) and returns once its handler ran. */
 	static void menu(String text) throws Exception
 	{
+		assertTrue(text + " is disabled", item(text).isEnabled());
 		SwingUtilities.invokeAndWait(item(text)::doClick);
 	}
 
-	/** The enabled menu item of the main window with that text. */
+	/** The menu item of the main window with that text. */
 	static JMenuItem item(String text)
 	{
 		JMenuBar bar = MainFrame.mainJFrame.getJMenuBar();
@@ -137,11 +138,7 @@ class TestProgram
 			for (int i = 0; i < menu.getItemCount(); i++)
 			{
 				JMenuItem item = menu.getItem(i);
-				if (item != null && text.equals(item.getText()))
-				{
-					assertTrue(text + " is disabled", item.isEnabled());
-					return item;
-				}
+				if (item != null && text.equals(item.getText())) return item;
 			}
 		}
 		fail("no menu item " + text);
