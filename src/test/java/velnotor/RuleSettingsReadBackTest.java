@@ -14,11 +14,11 @@ import org.junit.Test;
 
 /**
  * A register the module holds is shown in the module's own settings dialog as the entry it
- * stands for (issue 10, items 1 and 2). Over TCP/IP with the module stand-in: a COM1801 with a
+ * stands for. Over TCP/IP with the module stand-in: a COM1801 with a
  * COM1928 on its port 1; the register is written, then Operations > Settings is opened for the
  * module selected in the tree.
  */
-public class MendReadBackTest
+public class RuleSettingsReadBackTest
 {
 	private static Process standIn;
 
