@@ -91,7 +91,7 @@ public class UserPreferences
 
 	/**
 	 * Sets the defaults, then applies the rows of the file. Unknown names are skipped. A file that
-	 * can't be read, a bad value, or a medium selection that isn't exactly one, leaves all defaults.
+	 * can't be read, or a bad value, leaves all defaults.
 	 */
 	public void loadUserpreferences()
 	{
