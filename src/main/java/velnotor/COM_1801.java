@@ -161,7 +161,7 @@ class COM_1801 extends VelnoTor_Module {
 
     /**
      * fclkrx is the measured receive sampling rate from status registers 49-52, used to scale the
-     * demodulator words. fclkrxout is the sampling clock requested for an external ADC/receiver.
+     * demodulator words. fclkrxout is the sampling clock generated for an external ADC/receiver.
      */
     private double fclkrxout = 0, fclkrx;
 
