@@ -2703,17 +2703,6 @@ class COM_1831 extends VelnoTor_Module {
         }
     }
 
-    //Shows the error dialog for an address field that is not a decimal number and returns 0
-    private int showAddressFormatError(String addressName) {
-        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
-        errorDialogTitle = addressName + " invalid format";
-        JOptionPane.showMessageDialog(basicSettingsDialog,
-                messageToBeDisplayedRaw,
-                errorDialogTitle,
-                JOptionPane.ERROR_MESSAGE);
-        return 0;
-    }
-
 
     private int setSubnetMask() {
         String reg_hex;

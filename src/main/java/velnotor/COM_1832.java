@@ -3238,21 +3238,6 @@ class COM_1832 extends VelnoTor_Module {
         }
     }
 
-    /**
-     * Shows the error dialog for an address field that is not a decimal number.
-     *
-     * @return  0
-     */
-    private int showAddressFormatError(String addressName) {
-        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
-        errorDialogTitle = addressName + " invalid format";
-        JOptionPane.showMessageDialog
-            (basicSettingsDialog, 
-            messageToBeDisplayedRaw, 
-            errorDialogTitle, 
-            JOptionPane.ERROR_MESSAGE);
-        return 0;
-    }
 
     
     /**

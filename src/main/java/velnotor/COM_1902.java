@@ -3624,15 +3624,6 @@ class COM_1902 extends VelnoTor_Module {
         }
     }
 
-    /**
-     * Shows the error dialog for an address field that is not a decimal number and returns 0.
-     */
-    private int showAddressFormatError(String addressName) {
-        messageToBeDisplayedRaw = "Please enter each " + addressName + " field as a decimal number";
-        errorDialogTitle = addressName + " invalid format";
-        JOptionPane.showMessageDialog(basicSettingsDialog, messageToBeDisplayedRaw, errorDialogTitle, JOptionPane.ERROR_MESSAGE);
-        return 0;
-    }
 
     /**
      * Same as setIPAddress2 for the subnet mask in creg[128..131].

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Base descriptor for every module. Through write/read it also answers text commands from its own
@@ -129,6 +130,16 @@ class VelnoTor_Module implements Serializable {
 		}catch (NullPointerException ex) {}
 				
 		basicSettingsDialog = null;
+	}
+
+	/**
+	 * Shows, over the basic settings dialog, the error for an address field that is not a decimal
+	 * number, and returns 0 so the store stops there.
+	 */
+	protected int showAddressFormatError(String addressName){
+		JOptionPane.showMessageDialog(basicSettingsDialog, "Please enter each " + addressName + " field as a decimal number",
+				addressName + " invalid format", JOptionPane.ERROR_MESSAGE);
+		return 0;
 	}
 
 	/**
