@@ -1146,6 +1146,7 @@ class MiscUsefulMethods
 		// Empty data still yields one row of noOfColumns empty strings, because the row count
 		// starts at one and row 0 is never cut.
 		int noOfRowsMax = 0;
+		int noOfTabs = 0;
 
 		//Get the number of rows by counting the number of linebreaks which is the maximum number of rows
 		for (int index=0; index < data.length; index++)
@@ -1153,6 +1154,10 @@ class MiscUsefulMethods
 			if (data[index] == '\n')
 			{
 				noOfRowsMax++;
+			}
+			else if (data[index] == '\t')
+			{
+				noOfTabs++;
 			}
 		}
 
@@ -1171,14 +1176,6 @@ class MiscUsefulMethods
 		noOfRowsMax++; //Always increase number of rows with one because a row might not always end with a newline character.
 
 		//A line with more values than noOfColumns continues on the following row, so add one row per noOfColumns tabs.
-		int noOfTabs = 0;
-		for (int index=0; index < data.length; index++)
-		{
-			if (data[index] == '\t')
-			{
-				noOfTabs++;
-			}
-		}
 		noOfRowsMax += noOfTabs / Math.max(noOfColumns, 1);
 
 		// Example: "a\tb\r\nc\td\r\n" with 2 columns has two '\n' and two tabs, so four rows are
