@@ -16,7 +16,7 @@ public class UART
 	private boolean connected;
 	private volatile boolean timeIsUp = false;
 	private TimerTask timeoutTimerTask = null;
-	private Timer timeoutTimer = null;
+	private final Timer timeoutTimer = new Timer(true);
 	
 	/**
 	 * Returns a String Array with the system names of the COM ports.
@@ -202,7 +202,6 @@ public class UART
                 }
             }
        }
-       timeoutTimer.cancel();
        // A terminator seen in the same pass as the timeout still returns the message.
        if ( (endOfMessageDetected == false) && (timeIsUp == true) )
        {
@@ -248,7 +247,6 @@ public class UART
 				timeIsUp = true;
 			}
 		};
-		timeoutTimer = new Timer();
 		timeoutTimer.schedule(timeoutTimerTask, waitForResponseTime);
 	}
 }
