@@ -1373,12 +1373,13 @@ class MainFrame
       sendFileDialog.closeAndDisposeSendFileDialog();
     }
 
-    // construct() runs off the event thread. The tree, menus and buttons below are changed from
-    // that thread.
+    // construct() runs off the event thread. The tree, menus and buttons below are changed on
+    // the event thread, which construct() waits for.
     SwingWorker swingWorker = new SwingWorker()                                    // Let it run in the background
     {
       public Object construct()
       {
+        MultiPurposeDialog.runOnEventThread(new Runnable() { public void run() {
         // The tree is emptied before detection starts, so the old setup is not shown while
         // sniffing runs, nor after a detection that finds nothing.
         treePanel.removeAll();
@@ -1389,9 +1390,12 @@ class MainFrame
         SetupTree.closeAndDisposePersonalitiesDialog();
         SetupTree.closeAndDisposeMonitoringDialog();
         SetupTree.closeAndDisposeComScopeDialog();
+        }});
 
         // Sniffing
-        if(Sniff.startSniff() > 0)
+        final boolean found = Sniff.startSniff() > 0;
+        MultiPurposeDialog.runOnEventThread(new Runnable() { public void run() {
+        if(found)
         {
           treePanel.add(SetupTree.setupTree(), BorderLayout.CENTER);
           // Also get pattern generator and logic analyzer addresses to retrieve the settings without having to go through the setup tree
@@ -1494,6 +1498,7 @@ class MainFrame
 
         // Lays out the frame again so a tree added to treePanel above is shown.
         mainJFrame.validate();
+        }});
 
         // Check firmware
         if(UserPreferences.getLiveFirmwareUpdateIsEnabled() && !UserPreferences.getCommSimIsSelectedByDefault())          // Not in the simulation mode

@@ -196,7 +196,7 @@ public class MultiPurposeDialog
 	}
 
 	// Runs r on the event thread and waits for it to finish.
-	private static void runOnEventThread(Runnable r)
+	static void runOnEventThread(Runnable r)
 	{
 		if (SwingUtilities.isEventDispatchThread())
 		{	r.run();

@@ -12,12 +12,15 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -35,6 +38,9 @@ public class JobTcpIpTest
 {
 	private static Process standIn;
 
+	/** The components that detection repainted from a thread other than the event thread. */
+	private static final List<String> offEventThread = Collections.synchronizedList(new ArrayList<String>());
+
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -43,7 +49,23 @@ public class JobTcpIpTest
 	{
 		TestProgram.useTcpIp();
 		standIn = TestProgram.startChain("5003:A:1", "8001:A:1:1:1", "8002:A:1:1:2", "1849:A:1:3:1");
-		TestProgram.detect();
+		RepaintManager manager = RepaintManager.currentManager(MainFrame.mainJFrame);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h)
+			{
+				if (!SwingUtilities.isEventDispatchThread()) offEventThread.add(c.getClass().getSimpleName());
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try
+		{
+			TestProgram.detect();
+		}
+		finally
+		{
+			RepaintManager.setCurrentManager(manager);
+		}
 	}
 
 	@AfterClass
@@ -66,6 +88,7 @@ public class JobTcpIpTest
 			assertTrue(node.toString(), node.toString().startsWith(ids[address - 1]));
 			if (address > 1) assertSame(SetupTree.treeNodeArray[parents[address - 1] - 1], node.getParent());
 		}
+		assertEquals("[]", offEventThread.toString());		// the tree, menus and buttons change on the event thread
 	}
 
 	/** The route Sniff and the dialogs take to a module, and the instruments the Functions menu offers. */
