@@ -2588,7 +2588,7 @@ class COM_1801 extends VelnoTor_Module {
             sr = (int) reg_long;
             // The field is rewritten with the rate the stored word really produces, so the user
             // sees the quantized value.
-            modSymbolRate_double = sr * (fclktx / Math.pow(2, 32));
+            modSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
             modSymbolRateTextfield.setText(df.format(modSymbolRate_double));
 
             // birdge to regs
@@ -3192,7 +3192,7 @@ class COM_1801 extends VelnoTor_Module {
         int reg_int = (int) Math.round(demodSymbolRate_double * Math.pow(2, 32) / fclkrx);
         // Word = rate x 2^32 / fclkrx. 10 Msymbols/s at 160 MHz gives 0x10000000, written to
         // registers 71-74 low byte first.
-        demodSymbolRate_double = reg_int * (fclkrx / Math.pow(2, 32));
+        demodSymbolRate_double = (reg_int & 0xFFFFFFFFL) * (fclkrx / Math.pow(2, 32));
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
 
         // Bridging to regs

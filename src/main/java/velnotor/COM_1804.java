@@ -2061,7 +2061,7 @@ class COM_1804 extends VelnoTor_Module {
         //convert to 32 bit unsigned:
         reg_int = (int) Math.round((demodSymbolRate_double) * Math.pow(2, 32) / fclkrx);
         //convert absolute value back to frequency in Hz:
-        demodSymbolRate_double = reg_int * (fclkrx / Math.pow(2, 32));
+        demodSymbolRate_double = (reg_int & 0xFFFFFFFFL) * (fclkrx / Math.pow(2, 32));
         //put symbol rate value in textfield, rounded to 1 decimal place:
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
 
@@ -2731,7 +2731,7 @@ class COM_1804 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[41] & 0xFF);
 
         // convert symbol rate to Symbols/s:
-        demodSymbolRate_double = sr * (fclkrx / Math.pow(2, 32));
+        demodSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclkrx / Math.pow(2, 32));
 
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
     }

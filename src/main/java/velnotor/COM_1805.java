@@ -1973,7 +1973,7 @@ class COM_1805 extends VelnoTor_Module {
 		// The word above is round(rate * 2^32 / fclkrx), and this line turns it back into the rate
 		// actually set. Example: 1 MS/s at fclkrx 100 MHz gives 42,949,672.96, rounded to
 		// 42,949,673 = 0x028F5C29. Registers 34..37 get 29 5C 8F 02, and the field shows 1000000.
-		demodSymbolRate_double = reg_int * (fclkrx / Math.pow(2.0, 32.0));
+		demodSymbolRate_double = (reg_int & 0xFFFFFFFFL) * (fclkrx / Math.pow(2.0, 32.0));
 		demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
 		creg[34] = reg_int & 0xFF;
 		creg[35] = (reg_int >> 8) & 0xFF;
@@ -2561,7 +2561,7 @@ class COM_1805 extends VelnoTor_Module {
 		sr = ((sr << 8) & 0xFFFF) | (creg[36] & 0xFF);
 		sr = ((sr << 8) & 0xFFFFFF) | (creg[35] & 0xFF);
 		sr = ((sr << 8) & 0xFFFFFFFF) | (creg[34] & 0xFF);
-		demodSymbolRate_double = sr * (fclkrx / Math.pow(2.0, 32.0));
+		demodSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclkrx / Math.pow(2.0, 32.0));
 		demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
 	}
 

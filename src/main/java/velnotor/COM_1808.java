@@ -1386,7 +1386,7 @@ class COM_1808 extends VelnoTor_Module {
         modSymbolRate_int = ((modSymbolRate_int << 8) | creg[26]) & 0xFFFF;
         modSymbolRate_int = ((modSymbolRate_int << 8) | creg[25]) & 0xFFFFFF;
         modSymbolRate_int = ((modSymbolRate_int << 8) | creg[24]) & 0xFFFFFFFF;
-        modSymbolRate_double = (modSymbolRate_int) * (fclktx / (Math.pow(2, 32)));
+        modSymbolRate_double = (modSymbolRate_int & 0xFFFFFFFFL) * (fclktx / (Math.pow(2, 32)));
         modSymbolRateTextfield.setText(df.format(modSymbolRate_double));
     }
 

@@ -1213,7 +1213,7 @@ catch(Exception e){
         int reg_int=(int) Math.round(modSymbolRate_double * Math.pow(2, 32) / fclktx);
         // The text field is rewritten with the rate the register actually produces, so the user
         // sees the quantized value.
-        modSymbolRate_double = reg_int*(fclktx / Math.pow(2, 32));    // symbol rate quantized to the register resolution
+        modSymbolRate_double = (reg_int & 0xFFFFFFFFL)*(fclktx / Math.pow(2, 32));    // symbol rate quantized to the register resolution
         modSymbolRateTextfield.setText(df.format(modSymbolRate_double));
         creg[74] = (reg_int & 0xFF);
         creg[75] = ((reg_int>>8) & 0xFF);
@@ -1707,7 +1707,7 @@ if (fvco>=600000000 && fvco<=1200000000){
         
         int reg_int=(int) Math.round(demodSymbolRate_double * Math.pow(2, 32) / fclkrx);
 
-        demodSymbolRate_double = reg_int*(fclkrx / Math.pow(2, 32));    // symbol rate quantized to the register resolution
+        demodSymbolRate_double = (reg_int & 0xFFFFFFFFL)*(fclkrx / Math.pow(2, 32));    // symbol rate quantized to the register resolution
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
         creg[34] = (reg_int & 0xFF);
         creg[35] = ((reg_int>>8) & 0xFF);
@@ -2080,7 +2080,7 @@ if (fvco>=600000000 && fvco<=1200000000){
         modSymbolRate_int = (modSymbolRate_int << 8 | (creg[76] & 0xFF)) & 0xFFFF;
         modSymbolRate_int = (modSymbolRate_int << 8 | (creg[75] & 0xFF)) & 0xFFFFFF;
         modSymbolRate_int = (modSymbolRate_int << 8 | (creg[74] & 0xFF)) & 0xFFFFFFFF;
-        modSymbolRate_double = modSymbolRate_int * (fclktx /Math.pow(2, 32));
+        modSymbolRate_double = (modSymbolRate_int & 0xFFFFFFFFL) * (fclktx /Math.pow(2, 32));
         modSymbolRateTextfield.setText(df.format(modSymbolRate_double));
     }
     private void get_creg6() {
@@ -2233,7 +2233,7 @@ if (fvco>=600000000 && fvco<=1200000000){
         sr = (sr << 8) | (creg[36] & 0xFF);
         sr = (sr << 8) | (creg[35] & 0xFF);
         sr = (sr << 8) | (creg[34] & 0xFF);
-        demodSymbolRate_double = sr * (fclkrx / Math.pow(2, 32));
+        demodSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclkrx / Math.pow(2, 32));
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
     }
      

@@ -1259,8 +1259,9 @@ class COM_1831 extends VelnoTor_Module {
 
         // The 32-bit rate word is scaled by fclktx / 2^32. The default word 0x01D41D42 =
         // 30,678,338 at 140 MHz gives about 1,000,000 symbols/s, a spreading factor of 35 at the
-        // default chip rate. The int is signed, so a word with bit 31 set reads back negative.
-        txiSymbolRate_double = sr * (fclktx / Math.pow(2, 32));
+        // default chip rate. The word is taken as unsigned, so one with bit 31 set reads back
+        // positive.
+        txiSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
 
         txiSymbolRateTextField.setText(df.format(txiSymbolRate_double));
 
@@ -1274,7 +1275,7 @@ class COM_1831 extends VelnoTor_Module {
         sr = (sr << 8) | (int) (0xFF & creg[20]);
         sr = (sr << 8) | (int) (0xFF & creg[19]);
 
-        txqSymbolRate_double = sr * (fclktx / Math.pow(2, 32));
+        txqSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
 
         txqSymbolRateTextField.setText(df.format(txqSymbolRate_double));
 
@@ -1352,7 +1353,7 @@ class COM_1831 extends VelnoTor_Module {
         cr = (cr << 8) | (creg[36] & 0xFF);
         cr = (cr << 8) | (creg[35] & 0xFF);
 
-        rxChipRate_double = cr * (fclk_adc / Math.pow(2, 32));
+        rxChipRate_double = (cr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
 
         rxChipRateTextField.setText(df.format(rxChipRate_double));
 
@@ -1366,7 +1367,7 @@ class COM_1831 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[48] & 0xFF);
         sr = (sr << 8) | (creg[47] & 0xFF);
 
-        rxiSymbolRate_double = sr * (fclk_adc / Math.pow(2, 32));
+        rxiSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
 
         rxiSymbolRateTextField.setText(df.format(rxiSymbolRate_double));
 
@@ -1380,7 +1381,7 @@ class COM_1831 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[52] & 0xFF);
         sr = (sr << 8) | (creg[51] & 0xFF);
 
-        rxqSymbolRate_double = sr * (fclk_adc / Math.pow(2, 32));
+        rxqSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
 
         rxqSymbolRateTextField.setText(df.format(rxqSymbolRate_double));
 
@@ -1996,7 +1997,7 @@ class COM_1831 extends VelnoTor_Module {
         // symbols/s at 140 MHz rounds 30,678,337.83 to 30,678,338, shown as about 1000000.006.
         // Uses the fclktx left by setModChipRate in the same store.
         regs_int = (int) Math.round((txiSymbolRate_double * Math.pow(2, 32)) / fclktx);
-        txiSymbolRate_double = regs_int * (fclktx / Math.pow(2, 32));
+        txiSymbolRate_double = (regs_int & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
         txiSymbolRateTextField.setText(df.format(txiSymbolRate_double));
         creg[15] = regs_int & 0xFF;
         creg[16] = (regs_int >> 8) & 0xFF;
@@ -2058,7 +2059,7 @@ class COM_1831 extends VelnoTor_Module {
         }
 
         regs_int = (int) Math.round((txqSymbolRate_double * Math.pow(2, 32)) / fclktx);
-        txqSymbolRate_double = regs_int * (fclktx / Math.pow(2, 32));
+        txqSymbolRate_double = (regs_int & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
         txqSymbolRateTextField.setText(df.format(txqSymbolRate_double));
         creg[19] = regs_int & 0xFF;
         creg[20] = (regs_int >> 8) & 0xFF;
@@ -2272,7 +2273,7 @@ class COM_1831 extends VelnoTor_Module {
         // 35 to 38. rxChipRate_double keeps the quantized rate for setRxISymbolRate and
         // set_creg65.
         regs_int = (int) Math.round((rxChipRate_double * Math.pow(2, 32)) / fclk_adc);
-        rxChipRate_double = regs_int * (fclk_adc / Math.pow(2, 32));
+        rxChipRate_double = (regs_int & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxChipRateTextField.setText(df.format(rxChipRate_double));
         creg[35] = regs_int & 0xFF;
         creg[36] = (regs_int >> 8) & 0xFF;
@@ -2329,7 +2330,7 @@ class COM_1831 extends VelnoTor_Module {
         }
 
         regs_int = (int) Math.round(rxiSymbolRate_double * Math.pow(2, 32) / fclk_adc);
-        rxiSymbolRate_double = regs_int * (fclk_adc / Math.pow(2, 32));
+        rxiSymbolRate_double = (regs_int & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxiSymbolRateTextField.setText(df.format(rxiSymbolRate_double));
         creg[47] = regs_int & 0xFF;
         creg[48] = (regs_int >> 8) & 0xFF;
@@ -2448,7 +2449,7 @@ class COM_1831 extends VelnoTor_Module {
         }
 
         regs_int = (int) Math.round(rxqSymbolRate_double * Math.pow(2, 32) / fclk_adc);
-        rxqSymbolRate_double = regs_int * (fclk_adc / Math.pow(2, 32));
+        rxqSymbolRate_double = (regs_int & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxqSymbolRateTextField.setText(df.format(rxqSymbolRate_double));
         creg[51] = regs_int & 0xFF;
         creg[52] = (regs_int >> 8) & 0xFF;

@@ -1306,14 +1306,14 @@ class COM_1832 extends VelnoTor_Module {
      * and sets them into the user interface.
      */
     private void getModChipRate() {
-        // creg[4..1] is assembled into one 32-bit word with creg[4] as the top byte. A top byte of
-        // 0x80 or more makes the int negative.
+        // creg[4..1] is assembled into one 32-bit word with creg[4] as the top byte, taken as
+        // unsigned.
         int cr = creg[4] & 0xff;        
         cr = (cr << 8) | (creg[3] & 0xff);
         cr = (cr << 8) | (creg[2] & 0xff);
         cr = (cr << 8) | (creg[1] & 0xff);
         // Default 0x20000000 = 536870912 gives 536870912 * 160e6 / 2^32 = 20,000,000 chips/s.
-        modChipRate_double = cr * (fclktx / Math.pow(2, 32));
+        modChipRate_double = (cr & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
         modChipRateTextField.setText(df.format(modChipRate_double));
     }    
   
@@ -1371,7 +1371,7 @@ class COM_1832 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[11] & 0xff);
         // Default 0x0199999A = 26843546 gives about 1,000,000.015 symbols/s, shown as 1000000.015
         // by df.
-        txiSymbolRate_double = sr * (fclktx / Math.pow(2, 32));    
+        txiSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));    
         txiSymbolRateTextField.setText(df.format(txiSymbolRate_double));
     }    
     
@@ -1623,7 +1623,7 @@ class COM_1832 extends VelnoTor_Module {
         cr = (cr << 8) | (creg[37] & 0xff);
         cr = (cr << 8) | (creg[36] & 0xff);
         cr = (cr << 8) | (creg[35] & 0xff);
-        rxChipRate_double = cr * (fclk_adc / Math.pow(2, 32));
+        rxChipRate_double = (cr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxChipRateTextField.setText(df.format(rxChipRate_double));
     }    
 
@@ -1642,7 +1642,7 @@ class COM_1832 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[51] & 0xff);
         sr = (sr << 8) | (creg[50] & 0xff);
         sr = (sr << 8) | (creg[49] & 0xff);
-        rxiSymbolRate_double = sr * (fclk_adc / Math.pow(2, 32));    
+        rxiSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));    
         rxiSymbolRateTextField.setText(df.format(rxiSymbolRate_double));
     }    
     
@@ -2010,7 +2010,7 @@ class COM_1832 extends VelnoTor_Module {
         // The register holds rate * 2^32 / fclktx. For example, 20e6 * 2^32 / 160e6 = 536870912 =
         // 0x20000000, the default in creg[4..1]. The rate is then recomputed from the rounded word
         // so the field shows what is actually programmed, not what was typed.
-        modChipRate_double = regs_int*(fclktx/Math.pow(2, 32)); // to update display
+        modChipRate_double = (regs_int & 0xFFFFFFFFL)*(fclktx/Math.pow(2, 32)); // to update display
         modChipRateTextField.setText(df.format(modChipRate_double)); // to update display
     
         // The word is split least significant byte first: creg[1] is bits 7:0 and creg[4] is bits
@@ -2202,7 +2202,7 @@ class COM_1832 extends VelnoTor_Module {
         }
         //2. Calculate the registers to be written
         int regs_int = (int) Math.round(txiSymbolRate_double * Math.pow(2, 32)/fclktx) ;
-        txiSymbolRate_double = regs_int*(fclktx/Math.pow(2, 32)); // to update display
+        txiSymbolRate_double = (regs_int & 0xFFFFFFFFL)*(fclktx/Math.pow(2, 32)); // to update display
         txiSymbolRateTextField.setText(df.format(txiSymbolRate_double)); // to update display
     
         creg[11] = regs_int & 0xFF;
@@ -2731,7 +2731,7 @@ class COM_1832 extends VelnoTor_Module {
         // The chip rate is rounded onto the fclk_adc / 2^32 grid, a step of about 0.0373 chips/s.
         // The exact comparison in set_creg65 relies on both rates going through this same
         // rounding.
-        rxChipRate_double = regs_int*(fclk_adc/Math.pow(2, 32)); // to update display
+        rxChipRate_double = (regs_int & 0xFFFFFFFFL)*(fclk_adc/Math.pow(2, 32)); // to update display
         rxChipRateTextField.setText(df.format(rxChipRate_double)); // to update display
     
         creg[35] = regs_int & 0xFF;
@@ -2810,7 +2810,7 @@ class COM_1832 extends VelnoTor_Module {
         int regs_int = (int) Math.round(rxiSymbolRate_double * Math.pow(2, 32)/fclk_adc) ;
         // This rate is rounded onto the same grid as the chip rate. The spreading factor and the
         // exact comparison in set_creg65 both use these rounded values.
-        rxiSymbolRate_double = regs_int*(fclk_adc/Math.pow(2, 32)); // to update display
+        rxiSymbolRate_double = (regs_int & 0xFFFFFFFFL)*(fclk_adc/Math.pow(2, 32)); // to update display
         rxiSymbolRateTextField.setText(df.format(rxiSymbolRate_double)); // to update display
     
         creg[49] = regs_int & 0xFF;

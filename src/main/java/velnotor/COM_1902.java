@@ -2433,7 +2433,7 @@ class COM_1902 extends VelnoTor_Module {
         sr = (sr << 8) | (creg[82] & 0xff);
         sr = (sr << 8) | (creg[81] & 0xff);
         sr = (sr << 8) | (creg[80] & 0xff);
-        rxSymbolRate_double = sr * (fclk_adc / Math.pow(2, 32));
+        rxSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxSymbolRateTextField.setText(df.format(rxSymbolRate_double));
     }
 
@@ -3282,7 +3282,7 @@ class COM_1902 extends VelnoTor_Module {
         }
         int regs_int;
         regs_int = (int) Math.round(rxSymbolRate_double * Math.pow(2, 32) / fclk_adc);
-        rxSymbolRate_double = regs_int * (fclk_adc / Math.pow(2, 32));
+        rxSymbolRate_double = (regs_int & 0xFFFFFFFFL) * (fclk_adc / Math.pow(2, 32));
         rxSymbolRateTextField.setText(df.format(rxSymbolRate_double));
         creg[80] = regs_int & 0xff;
         creg[81] = (regs_int >> 8) & 0xff;

@@ -2866,7 +2866,7 @@ private int set_creg39()
 	
 		// Same scaling as the demod center frequency. The value is kept in demodSymbolRate_double
 		// because the acquisition range reads it.
-		demodSymbolRate_double = (double)sr * (inputSamplingRate_double / Math.pow(2, 32));
+		demodSymbolRate_double = (sr & 0xFFFFFFFFL) * (inputSamplingRate_double / Math.pow(2, 32));
 	
 		demodSymbolRateTextfield.setText(""+df.format(demodSymbolRate_double));
 	}
@@ -3676,7 +3676,7 @@ private int set_creg39()
             // Example: 1e6 * 2^32 / 1.6e8 = 26,843,545.6, which rounds to 26,843,546 (0x0199999A)
             // and reads back as 1,000,000.0149, displayed as "1000000". The bytes are 90=9A,
             // 91=99, 92=99, 93=01. The int cast keeps only the low 32 bits of the rounded long.
-            demodSymbolRate_double = reg_int*(inputSamplingRate_double/Math.pow(2.0,32));
+            demodSymbolRate_double = (reg_int & 0xFFFFFFFFL)*(inputSamplingRate_double/Math.pow(2.0,32));
             
             demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
             

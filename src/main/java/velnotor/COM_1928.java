@@ -3678,7 +3678,7 @@ class COM_1928 extends VelnoTor_Module{
         }
         //Re-write with limited decimal points
         int reg_int = (int) Math.round( (demodSymbolRate_double * Math.pow(2, 32)) / inputSamplingRate_double);
-        demodSymbolRate_double = reg_int * ( inputSamplingRate_double / Math.pow(2, 32) );
+        demodSymbolRate_double = (reg_int & 0xFFFFFFFFL) * ( inputSamplingRate_double / Math.pow(2, 32) );
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
         creg[84] = reg_int & 0xFF;
         creg[85] = (reg_int >> 8) & 0xFF;

@@ -2200,14 +2200,14 @@ class COM_2204 extends VelnoTor_Module {
     private void getSymbolRate() {
         int modSymbolRate_int;
         
-        // The bytes are reassembled most significant first into a signed int, so words of 2^31 and
-        // above (rates of fclktx/2 and above) come out negative.
+        // The bytes are reassembled most significant first and taken as unsigned, so words of 2^31
+        // and above (rates of fclktx/2 and above) come out positive.
         modSymbolRate_int  = (creg[4] &      0xFF);  // 0xFF keeps the low byte
         modSymbolRate_int  = (modSymbolRate_int << 8  | creg[3]) & 0xFFFF;
         modSymbolRate_int  = (modSymbolRate_int << 8  | creg[2]) & 0xFFFFFF;
         modSymbolRate_int  = (modSymbolRate_int << 8  | creg[1]);
         
-        modSymbolRate_double = modSymbolRate_int * (fclktx / Math.pow(2, 32));
+        modSymbolRate_double = (modSymbolRate_int & 0xFFFFFFFFL) * (fclktx / Math.pow(2, 32));
         modSymbolRateTextfield.setText(df.format(modSymbolRate_double));
     }
     
@@ -2384,7 +2384,7 @@ class COM_2204 extends VelnoTor_Module {
         sr = sr << 8 | creg[43] & 0xff;
         sr = sr << 8 | creg[42] & 0xff;
         sr = sr << 8 | creg[41] & 0xff;
-        demodSymbolRate_double = sr * (fclkrx / Math.pow(2, 32));
+        demodSymbolRate_double = (sr & 0xFFFFFFFFL) * (fclkrx / Math.pow(2, 32));
         demodSymbolRateTextfield.setText(df.format(demodSymbolRate_double));
     }
     
